@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.galtario.wayanggolekasepsunandar889.R;
+
+/**
+ * Hides the empty-download notice, reloads the list and shows a retry toast.
+ */
+public final class RetryClickListener implements View.OnClickListener {
+    public final DownloadFragment fragment;
+    @Override
+    public final void onClick(View view) {
+        DownloadFragment fragment = this.fragment;
+        // 4 is View.INVISIBLE, so the notice keeps its space in the layout.
+        fragment.dialog_no_no_no.setVisibility(4);
+        fragment.showDownload(fragment.getContext());
+        // 1 is Toast.LENGTH_LONG.
+        Toast.makeText(fragment.getContext(), fragment.getResources().getString(R.string.notif_retry), 1).show();
+    }
+    public RetryClickListener(DownloadFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.model.LinkItem;
+
+import com.galtario.wayanggolekasepsunandar889.Fragments.FragmentAppList$1;
+
+/**
+ * Opens the link item's URL in whatever app handles a VIEW intent.
+ */
+public final class UrlClickListener implements View.OnClickListener {
+    public final FragmentAppList$1 owner;
+    public final LinkItem item;
+    @Override
+    public final void onClick(View view) {
+        FragmentAppList$1 fragmentAppList = owner;
+        LinkItem linkItem = item;
+        // An empty or malformed URL is passed as is; with no handler, startActivity throws.
+        fragmentAppList.outer.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(linkItem.getUrl())));
+    }
+    public UrlClickListener(FragmentAppList$1 owner, LinkItem item) {
+        this.owner = owner;
+        this.item = item;
+    }
+}
