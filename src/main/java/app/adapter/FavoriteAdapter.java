@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
-import app.data.DatabaseHandler;
-import app.data.PreferenceHelper;
+import app.util.DatabaseHandler;
+import app.util.PreferenceHelper;
 import app.model.ContentItem;
 import app.ui.FavoriteFragment;
 import app.ui.PlaylistFragment;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
-import app.data.PreferenceHelper;
+import app.util.PreferenceHelper;
 import app.model.ContentItem;
 
 import c.h.a.s;

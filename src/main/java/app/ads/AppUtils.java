@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.data.PreferenceHelper;
+import app.util.PreferenceHelper;
 
 import app.updater.b_2;
 import app.updater.j;

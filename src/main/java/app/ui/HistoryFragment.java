@@ -22,7 +22,7 @@ import java.util.List;
 import app.config.AppConstants;
 import app.adapter.ItemAdapter;
 import app.model.ContentItem;
-import app.storage.DatabaseHandler;
+import app.util.DatabaseHandler;
 
 /**
  * History list. View, adapter and list are static so showdata can be called from outside the

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import app.adapter.ItemListAdapter;
 import app.model.ContentItem;
-import app.storage.DatabaseHandler;
+import app.util.DatabaseHandler;
 
 /**
  * Playlist screen filled from the bundled playlist.json asset, with a search filter on the list.

@@ -18,7 +18,7 @@ import com.galtario.wayanggolekasepsunandar889.R;
 import java.io.File;
 
 import app.ads.AppUtils;
-import app.storage.PreferenceHelper;
+import app.util.PreferenceHelper;
 
 /**
  * Settings screen that mirrors three boolean preferences onto switches and shows the version,

@@ -19,9 +19,9 @@ import b.o.c.z;
 
 import app.ads.AdManager;
 import app.ads.AppUtils;
-import app.data.DatabaseHandler;
-import app.data.NetworkUtil;
-import app.data.PreferenceHelper;
+import app.util.DatabaseHandler;
+import app.util.NetworkUtil;
+import app.util.PreferenceHelper;
 import app.ui.CategoryFragment;
 import app.ui.LatestFragment;
 import app.ui.PlaylistFragment;

@@ -30,12 +30,12 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import b.b.c.j;
 
 import app.ads.AdManager;
-import app.shared.core.model.ContentItem;
+import app.model.ContentItem;
 import app.ui.FavoriteFragment;
 import app.ui.PlaylistFragment;
-import app.shared.core.util.DatabaseHandler;
-import app.shared.core.util.NetworkUtil;
-import app.shared.core.util.PreferenceHelper;
+import app.util.DatabaseHandler;
+import app.util.NetworkUtil;
+import app.util.PreferenceHelper;
 import app.updater.h;
 import c.e.b.b.a2;
 import c.e.b.b.b1;

@@ -13,9 +13,9 @@ import android.widget.Toast;
 
 import b.b.c.j;
 
-import app.data.DatabaseHandler;
-import app.data.NetworkUtil;
-import app.data.PreferenceHelper;
+import app.util.DatabaseHandler;
+import app.util.NetworkUtil;
+import app.util.PreferenceHelper;
 import app.model.CategoryData;
 import app.model.ContentItem;
 import c.e.d.n.c_2$a;
