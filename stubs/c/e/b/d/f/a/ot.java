@@ -1,0 +1,8 @@
+/* Stand-in for the Google Mobile Ads SDK (AdMob, minified names): ad services are not rebuilt; loads
+ * answer on the main looper with a blank ad and report through the callbacks. */
+package c.e.b.d.f.a;
+
+/** A banner's client; i is its ad manager once a load started. */
+public class ot {
+    public vr i;
+}

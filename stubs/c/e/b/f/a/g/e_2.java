@@ -1,0 +1,10 @@
+/* Stand-in for Play in-app review (Play Core, minified names): the Play Store is a host that is not
+ * here; the review service is connected only when the Play Store package is installed. */
+package c.e.b.f.a.g;
+
+/** A task (Task): c() tells success, b() its result. */
+public abstract class e_2<T> {
+    public abstract boolean c();
+
+    public abstract T b();
+}
