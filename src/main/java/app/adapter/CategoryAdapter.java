@@ -15,11 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.CategoryData;
 
-import c.h.a.s;
-import c.h.a.x;
-
 import com.galtario.wayanggolekasepsunandar889.Activity.DetailListCategory;
 import com.galtario.wayanggolekasepsunandar889.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +27,7 @@ import java.util.List;
  * Category grid with name search. Tapping a card opens DetailListCategory with the category name
  * and image.
  */
-public class CategoryAdapter extends RecyclerView.e_2<CategoryAdapter.CategoryViewHolder> implements Filterable {
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> implements Filterable {
 
     private Context context;
     private List<CategoryData> itemLists;
@@ -87,9 +86,9 @@ public class CategoryAdapter extends RecyclerView.e_2<CategoryAdapter.CategoryVi
         final CategoryData itemCategory = itemLists.get(position);
         holder.tv_cat.setText(itemCategory.getCatname());
 
-        x request = s.d().e(itemCategory.getCatimg());
-        request.f(R.drawable.ic_account_circle_black_24dp);
-        request.d(holder.img_cat, null);
+        RequestCreator request = Picasso.get().load(itemCategory.getCatimg());
+        request.placeholder(R.drawable.ic_account_circle_black_24dp);
+        request.into(holder.img_cat, null);
 
         holder.cv_cat.setOnClickListener(view -> {
             // The view's own context starts the activity, not the stored adapter context.
@@ -105,7 +104,7 @@ public class CategoryAdapter extends RecyclerView.e_2<CategoryAdapter.CategoryVi
         return itemLists.size();
     }
 
-    public class CategoryViewHolder extends RecyclerView.a0 {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
 
         public CardView cv_cat;
         public TextView tv_cat;

@@ -22,12 +22,11 @@ import app.model.ContentItem;
 import app.ui.FavoriteFragment;
 import app.ui.PlaylistFragment;
 
-import c.h.a.s;
-import c.h.a.x;
-
 import com.galtario.wayanggolekasepsunandar889.Activity.PlayerActivity;
 import com.galtario.wayanggolekasepsunandar889.R;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,7 +36,7 @@ import java.util.List;
  * Favorites list with title search. itemLists is the visible list and is changed in place.
  * itemListAll is the unfiltered copy taken at construction.
  */
-public class FavoriteAdapter extends RecyclerView.e_2<FavoriteAdapter.FavoriteViewHolder> implements Filterable {
+public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.FavoriteViewHolder> implements Filterable {
 
     private Context context;
     private List<ContentItem> itemLists = Collections.emptyList();
@@ -110,9 +109,9 @@ public class FavoriteAdapter extends RecyclerView.e_2<FavoriteAdapter.FavoriteVi
         });
 
         if (item.getType().contains("https://")) {
-            x request = s.d().e(item.getType());
-            request.f(R.drawable.ic_account_circle_black_24dp);
-            request.d(holder.picture, null);
+            RequestCreator request = Picasso.get().load(item.getType());
+            request.placeholder(R.drawable.ic_account_circle_black_24dp);
+            request.into(holder.picture, null);
         } else {
             holder.picture.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_launcher_round));
         }
@@ -143,7 +142,7 @@ public class FavoriteAdapter extends RecyclerView.e_2<FavoriteAdapter.FavoriteVi
     }
 
 
-    public class FavoriteViewHolder extends RecyclerView.a0 {
+    public class FavoriteViewHolder extends RecyclerView.ViewHolder {
 
         public TextView name;
         public TextView description;

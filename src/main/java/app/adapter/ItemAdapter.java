@@ -16,12 +16,11 @@ import app.ads.AdManager;
 import app.util.PreferenceHelper;
 import app.model.ContentItem;
 
-import c.h.a.s;
-import c.h.a.x;
-
 import com.galtario.wayanggolekasepsunandar889.Activity.PlayerActivity;
 import com.galtario.wayanggolekasepsunandar889.R;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.Collections;
 import java.util.List;
@@ -29,7 +28,7 @@ import java.util.List;
 /**
  * Read-only list of content items. Tapping a row opens PlayerActivity with the item's fields.
  */
-public class ItemAdapter extends RecyclerView.e_2<ItemAdapter.ItemViewHolder> {
+public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder> {
 
     private Context context;
     private List<ContentItem> itemLists = Collections.emptyList();
@@ -68,9 +67,9 @@ public class ItemAdapter extends RecyclerView.e_2<ItemAdapter.ItemViewHolder> {
         });
 
         if (item.getType().contains("https://")) {
-            x request = s.d().e(item.getType());
-            request.f(R.drawable.ic_account_circle_black_24dp);
-            request.d(holder.picture, null);
+            RequestCreator request = Picasso.get().load(item.getType());
+            request.placeholder(R.drawable.ic_account_circle_black_24dp);
+            request.into(holder.picture, null);
         } else {
             holder.picture.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_launcher_round));
         }
@@ -86,7 +85,7 @@ public class ItemAdapter extends RecyclerView.e_2<ItemAdapter.ItemViewHolder> {
         return itemLists.size();
     }
 
-    public class ItemViewHolder extends RecyclerView.a0 {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
 
         public TextView name;
         public TextView description;

@@ -16,20 +16,22 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.util.PreferenceHelper;
 
-import app.updater.b_2;
-import app.updater.j;
+import app.updater.AppUpdater;
+import app.updater.UpdateCheckListener;
+import app.updater.UpdateCheckTask;
 import c.e.b.f.a.g.o;
 import c.e.b.f.a.g.s;
-import c.h.a.x;
 
 import com.galtario.wayanggolekasepsunandar889.Activity.MainActivity;
 import com.galtario.wayanggolekasepsunandar889.R;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,17 +50,17 @@ public class AppUtils {
     public static void checkUpdateApp(Context context) {
         // The update dialog texts are set before the check starts. A title or message left unset
         // here is not filled in by this method.
-        b_2 appUpdater = new b_2(context);
-        appUpdater.h = context.getResources().getString(R.string.updatetitle);
-        appUpdater.i = context.getResources().getString(R.string.updatemessage);
+        AppUpdater appUpdater = new AppUpdater(context);
+        appUpdater.updateAvailableText = context.getResources().getString(R.string.updatetitle);
+        appUpdater.dialogDescription = context.getResources().getString(R.string.updatemessage);
         // This one field is set to null rather than to a string resource.
-        appUpdater.l = null;
-        appUpdater.k = context.getResources().getString(R.string.updatebuttonnow);
-        appUpdater.j = context.getResources().getString(R.string.updatebuttonlater);
-        appUpdater.m = context.getResources().getString(R.string.noupdatetitle);
-        appUpdater.n = context.getResources().getString(R.string.noupdatemessage);
+        appUpdater.disableButtonText = null;
+        appUpdater.updateButtonText = context.getResources().getString(R.string.updatebuttonnow);
+        appUpdater.dismissButtonText = context.getResources().getString(R.string.updatebuttonlater);
+        appUpdater.updateNotAvailableText = context.getResources().getString(R.string.noupdatetitle);
+        appUpdater.notAvailableDescription = context.getResources().getString(R.string.noupdatemessage);
         // start the background update check
-        (appUpdater.p = new j(appUpdater.a, Boolean.FALSE, appUpdater.d, null, new c.d.a.a.a_2(appUpdater))).execute(new Void[0]);
+        (appUpdater.dialog = new UpdateCheckTask(appUpdater.context, Boolean.FALSE, appUpdater.storeUrl, null, new UpdateCheckListener(appUpdater))).execute(new Void[0]);
     }
 
     /**
@@ -66,10 +68,10 @@ public class AppUtils {
      * dismiss button.
      */
     public static void dialogPolice(Context c) {
-        b.b.c.i.a_2 builder = new b.b.c.i.a_2(c);
+        AlertDialog.Builder builder = new AlertDialog.Builder(c);
         builder.setTitle("PRIVACY POLICY");
         // dialog icon
-        builder.a.c = R.drawable.ic_police;
+        builder.setIcon(R.drawable.ic_police);
         final WebView wv = new WebView(c);
         wv.getSettings().setJavaScriptEnabled(true);
         wv.getSettings().setUseWideViewPort(false);
@@ -92,8 +94,8 @@ public class AppUtils {
             e.printStackTrace();
         }
         builder.setView(wv);
-        builder.a(c.getResources().getString(R.string.nav_exit), (dialog, which) -> dialog.dismiss());
-        b.b.c.i alert = builder.create();
+        builder.setNegativeButton(c.getResources().getString(R.string.nav_exit), (dialog, which) -> dialog.dismiss());
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -101,7 +103,7 @@ public class AppUtils {
      * Dismisses the dialog before finishing the activity so that the dialog does not outlive its
      * window.
      */
-    public static void dismissAndFinish(b.b.c.i dialog, Activity activity, View v) {
+    public static void dismissAndFinish(AlertDialog dialog, Activity activity, View v) {
         dialog.dismiss();
         activity.finish();
     }
@@ -207,10 +209,10 @@ public class AppUtils {
      * Show Dialog fast Rating
      **/
     public static void showDialog(Activity activity, String message) {
-        b.b.c.i.a_2 builder = new b.b.c.i.a_2(activity);
-        // The dialog is created before the view is attached. The controller fields below set the
-        // custom view before show().
-        b.b.c.i alertDialog = builder.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        // The dialog is created before the view is attached, and the custom view is set before
+        // show().
+        AlertDialog alertDialog = builder.create();
 
         LayoutInflater inflater = LayoutInflater.from(activity);
         View view = inflater.inflate(R.layout.dialog_rating, null);
@@ -225,10 +227,7 @@ public class AppUtils {
         mSubmit.setOnClickListener(new RateAppListener(activity));
 
         // attach the custom layout to the dialog
-        AlertController controller = alertDialog.c;
-        controller.h = view;
-        controller.i = 0;
-        controller.n = false;
+        alertDialog.setView(view);
         alertDialog.show();
     }
 
@@ -255,9 +254,9 @@ public class AppUtils {
             builder.dismiss();
         });
 
-        x request = c.h.a.s.d().e(urlIMG);
-        request.b(R.drawable.ic_account_circle_black_24dp);
-        request.d(mImg, null);
+        RequestCreator request = Picasso.get().load(urlIMG);
+        request.error(R.drawable.ic_account_circle_black_24dp);
+        request.into(mImg, null);
 
 
         mInstall.setOnClickListener(v -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(dataURL))));

@@ -90,8 +90,8 @@ public class HistoryFragment extends Fragment {
         databaseHandler = new DatabaseHandler(getContext());
 
         linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.B1(true);
-        linearLayoutManager.C1(true);
+        linearLayoutManager.setReverseLayout(true);
+        linearLayoutManager.setStackFromEnd(true);
 
         recyclerView.setLayoutManager(linearLayoutManager);
 

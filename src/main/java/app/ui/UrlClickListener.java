@@ -6,22 +6,22 @@ import android.view.View;
 
 import app.model.LinkItem;
 
-import com.galtario.wayanggolekasepsunandar889.Fragments.FragmentAppList$1;
+import com.galtario.wayanggolekasepsunandar889.Fragments.FragmentAppList;
 
 /**
  * Opens the link item's URL in whatever app handles a VIEW intent.
  */
 public final class UrlClickListener implements View.OnClickListener {
-    public final FragmentAppList$1 owner;
+    public final FragmentAppList owner;
     public final LinkItem item;
     @Override
     public final void onClick(View view) {
-        FragmentAppList$1 fragmentAppList = owner;
+        FragmentAppList fragmentAppList = owner;
         LinkItem linkItem = item;
         // An empty or malformed URL is passed as is; with no handler, startActivity throws.
-        fragmentAppList.outer.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(linkItem.getUrl())));
+        fragmentAppList.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(linkItem.getUrl())));
     }
-    public UrlClickListener(FragmentAppList$1 owner, LinkItem item) {
+    public UrlClickListener(FragmentAppList owner, LinkItem item) {
         this.owner = owner;
         this.item = item;
     }

@@ -1,6 +1,8 @@
 package app.updater;
 
 import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 
 import com.galtario.wayanggolekasepsunandar889.R;
@@ -18,7 +20,9 @@ public class AppUpdater {
 	public UpdatePreferences preferences;
 	public UpdateCheckTask dialog;
 	public Snackbar snackbar;
-	public b.b.c.i alertDialog;
+	public AlertDialog alertDialog;
+	/** The app's store page, which the update check reads and the update button opens. */
+	public String storeUrl;
 
 	public int dialogMode;
 	public int snackbarMode;
@@ -45,6 +49,7 @@ public class AppUpdater {
 
 		this.context = context;
 		this.preferences = new UpdatePreferences(context);
+		this.storeUrl = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
 
 		// All three display modes and frequency start at 1. forceUpdate is off and the updater is
 		// enabled by default.
@@ -85,7 +90,7 @@ public class AppUpdater {
 	}
 
 	/**
-	 * The mode is mapped through c() to 0, 1 or 2 before branching. The default case returns
+	 * The mode, 1 to 3, is mapped to its ordinal 0, 1 or 2 before branching. The default case returns
 	 * dialogDescription, which is null or empty at that point.
 	 */
 	public static String getUpdateAvailableDescription(AppUpdater appUpdater, Context context, UpdateInfo updateInfo, int mode) {
@@ -97,7 +102,7 @@ public class AppUpdater {
 		}
 		else {
 			// 0: dialog, 1: snackbar, 2: notification
-			switch (b.g.a.g_2.c(mode)) {
+			switch (mode - 1) {
 				case 0:
 					boolean isReleaseNotesAvailable = null != updateInfo.releaseNotes
 							&& !TextUtils.isEmpty(updateInfo.releaseNotes);

@@ -3,8 +3,6 @@ package app.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import app.model.CategoryData;
 import app.model.ContentItem;
 
@@ -15,10 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DatabaseHandlerTest {
 
     private final DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());

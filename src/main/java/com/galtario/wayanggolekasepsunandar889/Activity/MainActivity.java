@@ -7,15 +7,15 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.b.c.j;
-import b.o.c.e0;
-import b.o.c.z;
 
 import app.ads.AdManager;
 import app.ads.AppUtils;
@@ -38,11 +38,10 @@ import com.galtario.wayanggolekasepsunandar889.R;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-public class MainActivity extends j implements NavigationView.a_2 {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     // Firebase Database reference
     public g_2 mDatabase;
@@ -67,8 +66,8 @@ public class MainActivity extends j implements NavigationView.a_2 {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back closes an open start drawer first; only when it is closed does the exit ad run and
         // the rating dialog appear.
-        if (drawer.n(GravityCompat.START)) {
-            drawer.b(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             // הצג את המודעה של האפליקציה יציאה
             AdManager.showStartAppOnBackPressed(this);
@@ -90,31 +89,10 @@ public class MainActivity extends j implements NavigationView.a_2 {
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);
-        b.b.c.c_2 toggle = new b.b.c.c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        // register the toggle as a drawer listener
-        if (drawer.v_2 == null) {
-            drawer.v_2 = new ArrayList<>();
-        }
-        // Adds to the drawer's own listener list directly, creating the list when it has not been
-        // created yet.
-        drawer.v_2.add(toggle);
-        // sync the toggle indicator with the current drawer state
-        if (toggle.b.n(GravityCompat.START)) {
-            toggle.e(1.0F);
-        } else {
-            toggle.e(0.0F);
-        }
-        b.b.d.a.d_2 slider = toggle.c;
-        // Picks one of the toggle's two description resources depending on whether the start
-        // drawer is open right now.
-        int contentDescription = toggle.b.n(GravityCompat.START) ? toggle.e : toggle.d;
-        if (!toggle.f && !toggle.a.b()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.a(slider, contentDescription);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
 
 
@@ -125,46 +103,41 @@ public class MainActivity extends j implements NavigationView.a_2 {
 
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(mSectionsPagerAdapter);
-        TabLayout.g_2 tab1 = tabLayout.h();
-        tab1.a(getResources().getString(R.string.tab_text_1));
+        TabLayout.Tab tab1 = tabLayout.newTab();
+        tab1.setText(getResources().getString(R.string.tab_text_1));
         // Each tab is added with the "select it" flag set only while the tab list is still empty,
         // so the first tab added becomes the selected one. Tab order must match the adapter
         // positions 0 to 3.
-        tabLayout.a(tab1, tabLayout.b_4.isEmpty());
-        TabLayout.g_2 tab2 = tabLayout.h();
-        tab2.a(getResources().getString(R.string.tab_text_2));
-        tabLayout.a(tab2, tabLayout.b_4.isEmpty());
-        TabLayout.g_2 tab3 = tabLayout.h();
-        tab3.a(getResources().getString(R.string.tab_text_3));
-        tabLayout.a(tab3, tabLayout.b_4.isEmpty());
-        TabLayout.g_2 tab4 = tabLayout.h();
-        tab4.a(getResources().getString(R.string.tab_text_4));
-        tabLayout.a(tab4, tabLayout.b_4.isEmpty());
-        TabLayout.h pageChangeListener = new TabLayout.h(tabLayout);
-        if (mViewPager.k0 == null) {
-            mViewPager.k0 = new ArrayList<>();
-        }
+        tabLayout.addTab(tab1, tabLayout.getTabCount() == 0);
+        TabLayout.Tab tab2 = tabLayout.newTab();
+        tab2.setText(getResources().getString(R.string.tab_text_2));
+        tabLayout.addTab(tab2, tabLayout.getTabCount() == 0);
+        TabLayout.Tab tab3 = tabLayout.newTab();
+        tab3.setText(getResources().getString(R.string.tab_text_3));
+        tabLayout.addTab(tab3, tabLayout.getTabCount() == 0);
+        TabLayout.Tab tab4 = tabLayout.newTab();
+        tab4.setText(getResources().getString(R.string.tab_text_4));
+        tabLayout.addTab(tab4, tabLayout.getTabCount() == 0);
+        TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
         // Keeps the tab indicator following ViewPager swipes; the selected listener below handles
         // the other direction.
-        mViewPager.k0.add(pageChangeListener);
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        mViewPager.addOnPageChangeListener(pageChangeListener);
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
-                mViewPager.setCurrentItem(tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                mViewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         };
         // Guarded so the same listener object is never registered twice.
-        if (!tabLayout.T.contains(tabSelectedListener)) {
-            tabLayout.T.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         // Without a network, both mDatabase and mDatabaseHandler stay null; onDestroy relies on
         // this same check before touching mDatabase.
@@ -287,7 +260,7 @@ public class MainActivity extends j implements NavigationView.a_2 {
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Runs for every item, including Home and unknown ids, so the drawer always closes.
-        drawer.b(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -308,9 +281,9 @@ public class MainActivity extends j implements NavigationView.a_2 {
      * A pager adapter that returns a fragment corresponding to
      * one of the tabs.
      */
-    public static class SectionsPagerAdapter extends e0 {
+    public static class SectionsPagerAdapter extends FragmentPagerAdapter {
 
-        public SectionsPagerAdapter(z fm) {
+        public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -25,49 +25,50 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSeekBar;
-
-import b.b.c.j;
+import androidx.core.content.ContextCompat;
 
 import app.ads.AdManager;
 import app.model.ContentItem;
+import app.navigation.PlayerDownloadListener;
 import app.ui.FavoriteFragment;
 import app.ui.PlaylistFragment;
 import app.util.DatabaseHandler;
 import app.util.NetworkUtil;
 import app.util.PreferenceHelper;
-import app.updater.h;
-import c.e.b.b.a2;
-import c.e.b.b.b1;
-import c.e.b.b.h0;
-import c.e.b.b.h2.t;
-import c.e.b.b.h2.y;
-import c.e.b.b.i2.f_2;
-import c.e.b.b.j1;
-import c.e.b.b.l2.f0;
-import c.e.b.b.l2.o0;
-import c.e.b.b.m1;
-import c.e.b.b.n2.l;
-import c.e.b.b.p2.k;
-import c.e.b.b.p2.p;
-import c.e.b.b.p2.r;
-import c.e.b.b.q2.g0;
-import c.e.b.b.r0;
-import c.e.b.b.y1;
-import c.h.a.s;
-import c.h.a.x;
 
 import com.galtario.wayanggolekasepsunandar889.Notification.MyPlayerService;
 import com.galtario.wayanggolekasepsunandar889.R;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 import java.util.Random;
 
-public class PlayerActivity extends j
+public class PlayerActivity extends AppCompatActivity
 {
   private boolean isRepeat = false;
   private boolean isFavorite = false;
@@ -80,7 +81,7 @@ public class PlayerActivity extends j
   public static String musicimg;
   public static int position;
   public static int positionPlay;
-  public static r0 exoPlayer;
+  public static ExoPlayer exoPlayer;
   public static boolean isPlay;
   public ImageButton btnRepeat;
   public ImageButton btn_Download;
@@ -94,9 +95,9 @@ public class PlayerActivity extends j
   public TextView remainingTimeLabel;
   private Handler handler;
   private RoundedImageView img_toolbar;
-  public p bandwidthMeter;
+  public DefaultBandwidthMeter bandwidthMeter;
   public DatabaseHandler databaseHandler;
-  public k.a_2 dataSourceFactory;
+  public DataSource.Factory dataSourceFactory;
   public DatabaseHandler db;
   public Random mRandom = new Random();
   public List<ContentItem> mItemList = new ArrayList<>();
@@ -126,9 +127,9 @@ public class PlayerActivity extends j
 
     Intent i = getIntent();
     // Playback setup runs only when the package name, with that segment removed, equals
-    // "com.example."; for any other package the activity finishes at once.
+    // "com.galtario."; for any other package the activity finishes at once.
     String packageName = getApplication().getPackageName().replace("wayanggolekasepsunandar889", "");
-    if (packageName.equals("com.example.")) {
+    if (packageName.equals("com.galtario.")) {
       positionPlay = i.getIntExtra("POSITION", 0);
       musicid = i.getStringExtra("ID_AUDIO");
       // ID_NAME must be present; a missing extra makes replace throw before anything else is set
@@ -150,28 +151,20 @@ public class PlayerActivity extends j
       }
       titleToolbar.setText(musicdesc);
 
-      x img = s.d().e(musicimg);
-      img.f(R.mipmap.ic_launcher_round);
-      img.d(img_toolbar, null);
+      RequestCreator img = Picasso.get().load(musicimg);
+      img.placeholder(R.mipmap.ic_launcher_round);
+      img.into(img_toolbar, null);
 
-      p.b_2 bad = new p.b_2(context);
-      bandwidthMeter = new p(bad.a, bad.b, bad.c_4, bad.d, bad.e, null);
-      c.e.b.b.n2.f_2 tr = new c.e.b.b.n2.f_2(this);
-      c.e.b.b.p2.s.b_2 sad = new c.e.b.b.p2.s.b_2();
-      sad.e = true;
-      r xe = new r(context, sad);
+      bandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
+      DefaultTrackSelector tr = new DefaultTrackSelector(this);
+      DefaultHttpDataSource.Factory sad = new DefaultHttpDataSource.Factory();
+      sad.setAllowCrossProtocolRedirects(true);
+      DefaultDataSourceFactory xe = new DefaultDataSourceFactory(context, sad);
 
-      y1.b_2 lo = new y1.b_2(this);
-      c.e.b.b.l2.p lop = new c.e.b.b.l2.p(xe, new f_2());
-      h.l(!lo.s);
-      lo.e = lop;
-      h.l(!lo.s);
-      lo.d = tr;
-      h.l(!lo.s);
-      lo.s = true;
-      y1 player = new y1(lo);
+      DefaultMediaSourceFactory lop = new DefaultMediaSourceFactory(xe, new DefaultExtractorsFactory());
+      SimpleExoPlayer player = new SimpleExoPlayer.Builder(this).setTrackSelector(tr).setMediaSourceFactory(lop).build();
       exoPlayer = player;
-      player.A(new m1.e_2() {
+      player.addListener(new Player.EventListener() {
 
         @Override
         public void onIsLoadingChanged(boolean isLoading) {
@@ -187,7 +180,7 @@ public class PlayerActivity extends j
               // wins. The in-activity isRepeat toggle is consulted only when neither preference is
               // set.
               if (PreferenceHelper.getBoolean("swrepeat", context)) {
-                ((h0) exoPlayer).x(0L);
+                exoPlayer.seekTo(0L);
                 btnPlay.setImageResource(R.drawable.btn_paush);
                 btnRepeat.setImageResource(R.drawable.ic_repeat_one);
               } else if (PreferenceHelper.getBoolean("swshuffle", context)) {
@@ -200,12 +193,12 @@ public class PlayerActivity extends j
                 musicimg = mItemList.get(position).type;
                 startPlaySong();
               } else if (isRepeat) {
-                ((h0) exoPlayer).x(0L);
+                exoPlayer.seekTo(0L);
                 btnPlay.setImageResource(R.drawable.btn_paush);
                 btnRepeat.setImageResource(R.drawable.ic_repeat_one);
               } else {
-                exoPlayer.b(false);
-                ((h0) exoPlayer).x(0L);
+                exoPlayer.setPlayWhenReady(false);
+                exoPlayer.seekTo(0L);
                 isPlay = false;
                 btnPlay.setImageResource(R.drawable.btn_play);
               }
@@ -215,15 +208,15 @@ public class PlayerActivity extends j
               btnPlay.setVisibility(View.VISIBLE);
               progressBar.setVisibility(View.GONE);
               getJudul.setText(PlayerActivity.this.getResources().getString(R.string.btn_play));
-              // The track name and artwork are shown only when h() is true; otherwise the label
+              // The track name and artwork are shown only when getPlayWhenReady() is true; otherwise the label
               // keeps the play text set just above.
-              if (exoPlayer.h()) {
+              if (exoPlayer.getPlayWhenReady()) {
                 getJudul.setText(musicname);
                 titleToolbar.setText(musicdesc);
 
-                x img = s.d().e(musicimg);
-                img.f(R.mipmap.ic_launcher_round);
-                img.d(img_toolbar, null);
+                RequestCreator img = Picasso.get().load(musicimg);
+                img.placeholder(R.mipmap.ic_launcher_round);
+                img.into(img_toolbar, null);
               }
               break;
             }
@@ -240,7 +233,7 @@ public class PlayerActivity extends j
         }
 
         @Override
-        public void onPlayerError(j1 error) {
+        public void onPlayerError(ExoPlaybackException error) {
           // An empty string is passed, so the report mail body holds only the two leading
           // newlines.
           dialogSendErrorLink(context, musicname, "");
@@ -248,12 +241,12 @@ public class PlayerActivity extends j
         }
 
         @Override
-        public void onTimelineChanged(a2 timeline, int reason) {
+        public void onTimelineChanged(Timeline timeline, int reason) {
 
         }
 
         @Override
-        public void onTracksChanged(o0 trackGroups, l trackSelections) {
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
         }
 
@@ -331,19 +324,7 @@ public class PlayerActivity extends j
         }
       });
 
-      btn_Download.setOnClickListener((view)-> {
-        if (!musicid.contains("https://") && !musicid.contains("http://")) {
-          Toast.makeText(getApplicationContext(), "Complated ", Toast.LENGTH_SHORT).show();
-        } else if (NetworkUtil.isNetworkAvailable(context)) {
-          if (PreferenceHelper.getBoolean(musicname, context)) {
-            Toast.makeText(getApplicationContext(), "Complated ", Toast.LENGTH_SHORT).show();
-          } else {
-            showDialogDownload();
-          }
-        } else {
-          Toast.makeText(context, "Internet Connection Error", Toast.LENGTH_SHORT).show();
-        }
-      });
+      btn_Download.setOnClickListener(new PlayerDownloadListener(this));
 
       btnFavorite.setOnClickListener((view)-> {
         if (isFavorite) {
@@ -391,6 +372,8 @@ public class PlayerActivity extends j
             musicname,
             getResources().getString(R.string.nav_download) + " " + musicdesc,
             musicimg));
+          // The download button reads this flag to know the track is already saved.
+          PreferenceHelper.saveBoolean(musicname, true, context);
           btn_Download.setImageResource(R.drawable.ic_download_hover);
           Toast.makeText(getApplicationContext(), "Complated", Toast.LENGTH_SHORT).show();
         }
@@ -444,17 +427,17 @@ public class PlayerActivity extends j
   }
 
   private void clickPlay() {
-    // h() is called before the null check, so the null checks below cannot guard this first call.
-    if (exoPlayer.h()) {
+    // getPlayWhenReady() is called before the null check, so the null checks below cannot guard this first call.
+    if (exoPlayer.getPlayWhenReady()) {
       if (exoPlayer != null) {
-        exoPlayer.b(false);
+        exoPlayer.setPlayWhenReady(false);
         isPlay = false;
         getJudul.setText(getResources().getString(R.string.btn_pause));
         btnPlay.setImageResource(R.drawable.btn_play);
       }
     } else {
       if (exoPlayer != null) {
-        exoPlayer.b(true);
+        exoPlayer.setPlayWhenReady(true);
         isPlay = true;
         getJudul.setText(musicname);
         btnPlay.setImageResource(R.drawable.btn_paush);
@@ -463,7 +446,7 @@ public class PlayerActivity extends j
   }
 
   private boolean isPermissionGranted() {
-    if (b.i.c.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         != PackageManager.PERMISSION_GRANTED) {
       // Below API level 23 no request is made and false is returned, so the download does not
       // start from this path. Request code 1 must match the case in onRequestPermissionsResult.
@@ -482,36 +465,23 @@ public class PlayerActivity extends j
    */
   private void startPlaySong() {
     try {
-      f0 videoSource;
+      ProgressiveMediaSource videoSource;
       // Any id containing an http or https scheme is streamed with the bandwidth meter attached;
       // everything else is treated as a local file.
       if (musicid.contains("https://") || musicid.contains("http://")) {
-        r dataSource = new r(getApplicationContext(),
-          g0.u
+        DefaultDataSourceFactory dataSource = new DefaultDataSourceFactory(getApplicationContext(),
+          Util.getUserAgent
             (getApplicationContext(), getPackageName()), bandwidthMeter);
         dataSourceFactory = dataSource;
-        c.e.b.b.l2.j extractorsFactory = new c.e.b.b.l2.j(new f_2());
-        t drmProvider = new t();
-        c.e.b.b.p2.t loadPolicy = new c.e.b.b.p2.t();
-        b1 mediaItem = b1.a(musicid);
-        Objects.requireNonNull(mediaItem.c_4);
-        b1.e_2 drmConfiguration = mediaItem.c_4.c_4;
-        y drmSessionManager;
-        if (drmConfiguration != null && g0.a >= 18) {
-          synchronized (drmProvider.a) {
-            if (!g0.a(drmConfiguration, drmProvider.b)) {
-              drmProvider.b = drmConfiguration;
-              drmProvider.c_4 = drmProvider.a(drmConfiguration);
-            }
-            drmSessionManager = drmProvider.c_4;
-            Objects.requireNonNull(drmSessionManager);
-          }
-        } else {
-          drmSessionManager = y.a;
-        }
+        MediaItem mediaItem = MediaItem.fromUri(musicid);
+        DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
         // The three branches build the source the same way and differ only in the URI and in
         // whether the bandwidth meter is passed.
-        videoSource = new f0(mediaItem, dataSource, extractorsFactory, drmSessionManager, loadPolicy, 1048576, null);
+        videoSource = new ProgressiveMediaSource.Factory(dataSource, new DefaultExtractorsFactory())
+          .setDrmSessionManager(drmProvider.get(mediaItem))
+          .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy())
+          .setContinueLoadingCheckIntervalBytes(1048576)
+          .createMediaSource(mediaItem);
         btn_Download.setImageResource(R.drawable.ic_download);
         getJudul.setText(getResources().getString(R.string.btn_bufering));
 
@@ -524,67 +494,41 @@ public class PlayerActivity extends j
 
           btn_Download.setImageResource(R.drawable.ic_download_hover);
 
-          r dataSource =
-            new r(getApplicationContext(),
-              g0.u(getApplicationContext(), getPackageName()), null);
+          DefaultDataSourceFactory dataSource =
+            new DefaultDataSourceFactory(getApplicationContext(),
+              Util.getUserAgent(getApplicationContext(), getPackageName()), null);
           dataSourceFactory = dataSource;
-          c.e.b.b.l2.j extractorsFactory = new c.e.b.b.l2.j(new f_2());
-          t drmProvider = new t();
-          c.e.b.b.p2.t loadPolicy = new c.e.b.b.p2.t();
-          b1 mediaItem = b1.a(musicid);
-          Objects.requireNonNull(mediaItem.c_4);
-          b1.e_2 drmConfiguration = mediaItem.c_4.c_4;
-          y drmSessionManager;
-          if (drmConfiguration != null && g0.a >= 18) {
-            synchronized (drmProvider.a) {
-              if (!g0.a(drmConfiguration, drmProvider.b)) {
-                drmProvider.b = drmConfiguration;
-                drmProvider.c_4 = drmProvider.a(drmConfiguration);
-              }
-              drmSessionManager = drmProvider.c_4;
-              Objects.requireNonNull(drmSessionManager);
-            }
-          } else {
-            drmSessionManager = y.a;
-          }
-          videoSource = new f0(mediaItem, dataSource, extractorsFactory, drmSessionManager, loadPolicy, 1048576, null);
+          MediaItem mediaItem = MediaItem.fromUri(musicid);
+          DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+          videoSource = new ProgressiveMediaSource.Factory(dataSource, new DefaultExtractorsFactory())
+            .setDrmSessionManager(drmProvider.get(mediaItem))
+            .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy())
+            .setContinueLoadingCheckIntervalBytes(1048576)
+            .createMediaSource(mediaItem);
         } else {
 
           btn_Download.setImageResource(R.drawable.ic_download_hover);
 
-          r dataSource = new r(getApplicationContext(),
-            g0.u(getApplicationContext(),
+          DefaultDataSourceFactory dataSource = new DefaultDataSourceFactory(getApplicationContext(),
+            Util.getUserAgent(getApplicationContext(),
               getPackageName()),
             null);
           dataSourceFactory = dataSource;
-          c.e.b.b.l2.j extractorsFactory = new c.e.b.b.l2.j(new f_2());
-          t drmProvider = new t();
-          c.e.b.b.p2.t loadPolicy = new c.e.b.b.p2.t();
           // Ids that are neither URLs nor downloads are asset paths, so the asset scheme is
           // prefixed here and not stored in the id.
-          b1 mediaItem = b1.a("asset:///" + musicid);
-          Objects.requireNonNull(mediaItem.c_4);
-          b1.e_2 drmConfiguration = mediaItem.c_4.c_4;
-          y drmSessionManager;
-          if (drmConfiguration != null && g0.a >= 18) {
-            synchronized (drmProvider.a) {
-              if (!g0.a(drmConfiguration, drmProvider.b)) {
-                drmProvider.b = drmConfiguration;
-                drmProvider.c_4 = drmProvider.a(drmConfiguration);
-              }
-              drmSessionManager = drmProvider.c_4;
-              Objects.requireNonNull(drmSessionManager);
-            }
-          } else {
-            drmSessionManager = y.a;
-          }
-          videoSource = new f0(mediaItem, dataSource, extractorsFactory, drmSessionManager, loadPolicy, 1048576, null);
+          MediaItem mediaItem = MediaItem.fromUri("asset:///" + musicid);
+          DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+          videoSource = new ProgressiveMediaSource.Factory(dataSource, new DefaultExtractorsFactory())
+            .setDrmSessionManager(drmProvider.get(mediaItem))
+            .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy())
+            .setContinueLoadingCheckIntervalBytes(1048576)
+            .createMediaSource(mediaItem);
         }
       }
 
       // UpdateSeekBar and checkConfiguration run only after the new source is set, so the labels,
       // favorite icon and history always follow the musicid just loaded.
-      exoPlayer.l(videoSource);
+      exoPlayer.prepare(videoSource);
       UpdateSeekBar();
       checkConfiguration();
     } catch (Exception e) {
@@ -594,14 +538,14 @@ public class PlayerActivity extends j
 
   public static void releaseExoPlayer() {
     try {
-      // Release happens only when isPlay is set and h() is true; in any other state the static
+      // Release happens only when isPlay is set and getPlayWhenReady() is true; in any other state the static
       // player is kept and only a log line is written.
       if (isPlay) {
-        if (exoPlayer.h()) {
+        if (exoPlayer.getPlayWhenReady()) {
           isPlay = false;
-          exoPlayer.b(false);
-          ((h0) exoPlayer).i(false);
-          exoPlayer.a();
+          exoPlayer.setPlayWhenReady(false);
+          exoPlayer.stop();
+          exoPlayer.release();
           exoPlayer = null;
         }
       } else {
@@ -636,7 +580,7 @@ public class PlayerActivity extends j
     // Focus changes act only while isPlay is set, so a track the user paused is not resumed when
     // focus returns.
     if (isPlay) {
-      exoPlayer.b(false);
+      exoPlayer.setPlayWhenReady(false);
       getJudul.setText(getResources().getString(R.string.btn_pause));
       btnPlay.setImageResource(R.drawable.btn_play);
     }
@@ -644,7 +588,7 @@ public class PlayerActivity extends j
 
   public void focusStart() {
     if (isPlay) {
-      exoPlayer.b(true);
+      exoPlayer.setPlayWhenReady(true);
       getJudul.setText(musicname);
       btnPlay.setImageResource(R.drawable.btn_paush);
     }
@@ -735,12 +679,12 @@ public class PlayerActivity extends j
   }
 
   public void UpdateSeekBar() {
-    ((h0) exoPlayer).x(0);
+    exoPlayer.seekTo(0);
     seekBar.setProgress(0);
     // The seek bar works in whole seconds, while the labels receive raw milliseconds.
-    seekBar.setMax((int) (exoPlayer.o() / 1000));
-    elapsedTimeLabel.setText(createTimeLabel((int) exoPlayer.s()));
-    remainingTimeLabel.setText(createTimeLabel((int) exoPlayer.o()));
+    seekBar.setMax((int) (exoPlayer.getDuration() / 1000));
+    elapsedTimeLabel.setText(createTimeLabel((int) exoPlayer.getCurrentPosition()));
+    remainingTimeLabel.setText(createTimeLabel((int) exoPlayer.getDuration()));
     seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
       @Override
       public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -755,7 +699,7 @@ public class PlayerActivity extends j
       @Override
       public void onStopTrackingTouch(SeekBar seekBar) {
         int progress = seekBar.getProgress();
-        ((h0) exoPlayer).x(progress * 1000);
+        exoPlayer.seekTo(progress * 1000);
       }
     });
 
@@ -769,15 +713,15 @@ public class PlayerActivity extends j
       @Override
       public void run() {
         if (exoPlayer != null) {
-          seekBar.setMax((int) exoPlayer.o() / 1000);
-          int mElapsedTime = (int) exoPlayer.s() / 1000;
+          seekBar.setMax((int) exoPlayer.getDuration() / 1000);
+          int mElapsedTime = (int) exoPlayer.getCurrentPosition() / 1000;
           seekBar.setProgress(mElapsedTime);
 
           if (musicid.contains("https://") || musicid.contains("http://")) {
             SeekBar seekBar1 = seekBar;
-            m1  player = ((h0) exoPlayer);
-            long bufferedPosition = player.g();
-            long duration = player.o();
+            Player player = exoPlayer;
+            long bufferedPosition = player.getBufferedPosition();
+            long duration = player.getDuration();
             int progress;
             // When either value equals that sentinel, the secondary bar shows 0. A zero duration
             // shows 100, which avoids division by zero. Otherwise the result is a clamped
@@ -787,13 +731,13 @@ public class PlayerActivity extends j
             } else if (duration == 0) {
               progress = 100;
             } else {
-              progress = g0.h((int) (bufferedPosition * 100 / duration), 0, 100);
+              progress = Util.constrainValue((int) (bufferedPosition * 100 / duration), 0, 100);
             }
             seekBar1.setSecondaryProgress(progress);
           }
 
-          elapsedTimeLabel.setText(createTimeLabel((int) (exoPlayer.s())));
-          remainingTimeLabel.setText(createTimeLabel((int) (exoPlayer.o())));
+          elapsedTimeLabel.setText(createTimeLabel((int) (exoPlayer.getCurrentPosition())));
+          remainingTimeLabel.setText(createTimeLabel((int) (exoPlayer.getDuration())));
 
           handler.postDelayed(this, 1000);
         }

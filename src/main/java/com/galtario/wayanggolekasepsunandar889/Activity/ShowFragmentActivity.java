@@ -5,10 +5,9 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.j;
-import b.o.c.a_2;
-import b.o.c.i0;
-import b.o.c.z;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ads.AdManager;
 import app.ui.DownloadFragment;
@@ -18,7 +17,7 @@ import app.ui.SettingFragment;
 
 import com.galtario.wayanggolekasepsunandar889.R;
 
-public class ShowFragmentActivity extends j {
+public class ShowFragmentActivity extends AppCompatActivity {
 
     public String id;
 
@@ -30,8 +29,8 @@ public class ShowFragmentActivity extends j {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         Intent intent = getIntent();
         id = intent.getStringExtra("id");
@@ -39,30 +38,30 @@ public class ShowFragmentActivity extends j {
         // container empty, and a missing extra makes id null and throws here.
         if (id.equals(getResources().getString(R.string.nav_favorite))) {
             toolbar.setTitle(getResources().getString(R.string.nav_favorite));
-            z fragmentManager = getSupportFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             // The fragment is replaced anew on every onCreate, including recreation after
             // rotation.
-            i0 fragmentTransaction = new a_2(fragmentManager);
-            fragmentTransaction.e(R.id.fg_container, new FavoriteFragment());
-            fragmentTransaction.c();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fg_container, new FavoriteFragment());
+            fragmentTransaction.commit();
         } else if (id.equals(getResources().getString(R.string.nav_history))) {
             toolbar.setTitle(getResources().getString(R.string.nav_history));
-            z fragmentManager = getSupportFragmentManager();
-            i0 fragmentTransaction = new a_2(fragmentManager);
-            fragmentTransaction.e(R.id.fg_container, new HistoryFragment());
-            fragmentTransaction.c();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fg_container, new HistoryFragment());
+            fragmentTransaction.commit();
         } else if (id.equals(getResources().getString(R.string.nav_download))) {
             toolbar.setTitle(getResources().getString(R.string.nav_download));
-            z fragmentManager = getSupportFragmentManager();
-            i0 fragmentTransaction = new a_2(fragmentManager);
-            fragmentTransaction.e(R.id.fg_container, new DownloadFragment());
-            fragmentTransaction.c();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fg_container, new DownloadFragment());
+            fragmentTransaction.commit();
         } else if (id.equals(getResources().getString(R.string.nav_settings))) {
             toolbar.setTitle(getResources().getString(R.string.nav_settings));
-            z fragmentManager = getSupportFragmentManager();
-            i0 fragmentTransaction = new a_2(fragmentManager);
-            fragmentTransaction.e(R.id.fg_container, new SettingFragment());
-            fragmentTransaction.c();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fg_container, new SettingFragment());
+            fragmentTransaction.commit();
         }
     }
 

@@ -11,13 +11,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.DatabaseHandler;
 import app.util.NetworkUtil;
 import app.util.PreferenceHelper;
 import app.model.CategoryData;
 import app.model.ContentItem;
+import app.navigation.SplashNavRunnable;
 import c.e.d.n.c_2$a;
 import c.e.d.n.e_2;
 import c.e.d.n.g_2;
@@ -35,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SplashActivity extends j {
+public class SplashActivity extends AppCompatActivity {
 
     public g_2 mDatabaseVersion;
 
@@ -152,7 +153,7 @@ public class SplashActivity extends j {
         Handler mHandler = new Handler();
         // Waits 2000 ms, then opens About and finishes the splash. Both the offline path and every
         // load result end here.
-        mHandler.postDelayed(() -> openAboutAndFinish(), 2000); // loading splash
+        mHandler.postDelayed(new SplashNavRunnable(this), 2000); // loading splash
     }
 
 

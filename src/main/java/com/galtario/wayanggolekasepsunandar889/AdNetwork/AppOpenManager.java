@@ -6,9 +6,10 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
-import b.r.i;
-import b.r.r;
-import b.r.s;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.util.PreferenceHelper;
 import c.e.b.d.a.f_2;
@@ -33,7 +34,7 @@ import java.util.Objects;
  * Shows a loaded ad on each ON_START event, using the most recently started or resumed activity as
  * its host.
  */
-public class AppOpenManager implements i, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     private static final String LOG_TAG = "AppOpenManager";
     private a_2.a_3 loadCallback;
@@ -50,7 +51,7 @@ public class AppOpenManager implements i, Application.ActivityLifecycleCallbacks
     public AppOpenManager(MyApplication myApplication) {
         this.myApplication = myApplication;
         this.myApplication.registerActivityLifecycleCallbacks(this);
-        s.a.g.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     private f_2 getAdRequest() {
@@ -121,7 +122,7 @@ public class AppOpenManager implements i, Application.ActivityLifecycleCallbacks
         return appOpenAd != null && wasLoadTimeLessThanNHoursAgo(4);
     }
 
-    @r(b.r.f_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         showAdIfAvailable();
         Log.d(LOG_TAG, "onStart");

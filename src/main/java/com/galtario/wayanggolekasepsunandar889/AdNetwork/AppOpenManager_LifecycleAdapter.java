@@ -1,11 +1,11 @@
 package com.galtario.wayanggolekasepsunandar889.AdNetwork;
 
-import b.r.e_2;
-import b.r.f_2;
-import b.r.j;
-import b.r.o;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class AppOpenManager_LifecycleAdapter implements e_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     public final AppOpenManager mReceiver;
 
     public AppOpenManager_LifecycleAdapter(AppOpenManager receiver) {
@@ -14,16 +14,16 @@ public class AppOpenManager_LifecycleAdapter implements e_2 {
 
     /**
      * Only ON_START reaches onStart, and calls with onAny are ignored. When a logger is passed,
-     * onStart runs only if logger.a accepts it.
+     * onStart runs only if logger.approveCall accepts it.
      */
     @Override
-    public void callMethods(j owner, f_2.a_2 event, boolean onAny, o logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
-        if (event == f_2.a_2.ON_START) {
-            if (!hasLogger || logger.a("onStart", 1)) {
+        if (event == Lifecycle.Event.ON_START) {
+            if (!hasLogger || logger.approveCall("onStart", 1)) {
                 mReceiver.onStart();
             }
             return;

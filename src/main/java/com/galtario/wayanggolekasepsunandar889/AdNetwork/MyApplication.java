@@ -2,12 +2,10 @@ package com.galtario.wayanggolekasepsunandar889.AdNetwork;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.os.RemoteException;
-import android.util.Log;
 
-import b.b.c.l;
-import b.t.a_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDex;
 
 import app.ads.AdManager;
 import app.util.PreferenceHelper;
@@ -23,10 +21,7 @@ import c.e.b.d.f.a.rt;
 import c.e.b.d.f.a.st;
 import c.e.b.d.f.a.xe0;
 
-import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.Objects;
-import java.util.Set;
 
 public class MyApplication extends Application {
 
@@ -34,62 +29,17 @@ public class MyApplication extends Application {
 
     /**
      * Runs before onCreate, so the secondary dex files are installed before onCreate runs.
-     * Installation is skipped when a_2.b is set or no ApplicationInfo is available. Any other
-     * failure is rethrown and stops startup.
      */
     @Override
     public void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        // MultiDex installation
-        Set<File> installedFiles = a_2.a;
-        Log.i("MultiDex", "Installing application");
-        if (a_2.b) {
-            Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
-        } else {
-            try {
-                ApplicationInfo applicationInfo;
-                try {
-                    applicationInfo = getApplicationInfo();
-                } catch (RuntimeException e) {
-                    Log.w("MultiDex",
-                            "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
-                            e);
-                    applicationInfo = null;
-                }
-                if (applicationInfo == null) {
-                    Log.i("MultiDex",
-                            "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
-                    return;
-                }
-                a_2.c(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir), "secondary-dexes",
-                        "", true);
-            } catch (Exception e) {
-                Log.e("MultiDex", "MultiDex installation failure", e);
-                throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
-            }
-            Log.i("MultiDex", "install done");
-        }
+        MultiDex.install(this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        int currentMode = l.a;
-        // Only a change to -1 does any work. Every still-reachable registered instance gets d(),
-        // and cleared weak references are skipped. Holding l.c_4 keeps the list stable during the
-        // loop.
-        if (l.a != -1) {
-            l.a = -1;
-            // Notify every live instance of the mode change
-            synchronized (l.c_4) {
-                for (WeakReference<l> reference : l.b_4) {
-                    l delegate = reference.get();
-                    if (delegate != null) {
-                        delegate.d();
-                    }
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 
         final c_2 initlistener = new c_2() {
             @Override

@@ -1,8 +1,6 @@
 package com.galtario.wayanggolekasepsunandar889.Fragments;
 
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,17 +16,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.LinkItem;
+import app.ui.UrlClickListener;
 import c.c.a.b.c_2;
 import c.c.a.b.d_2;
 import c.e.d.n.f_2;
 import c.e.d.n.g_2;
 import c.e.d.n.n;
-import c.h.a.s;
-import c.h.a.x;
 
 import com.galtario.wayanggolekasepsunandar889.R;
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Lists the entries under "appdata" live and marks those whose package is already installed.
@@ -55,8 +54,8 @@ public class FragmentAppList extends Fragment {
 
         recyclerView.setHasFixedSize(true);
         linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.B1(true);
-        linearLayoutManager.C1(true);
+        linearLayoutManager.setReverseLayout(true);
+        linearLayoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         databaseReference = c.e.d.n.i.a().b().e("appdata");
@@ -72,12 +71,11 @@ public class FragmentAppList extends Fragment {
             @Override
             public void onBindViewHolder(@NonNull AppViewHolder holder, int position, @NonNull LinkItem model) {
                 holder.judul.setText(model.getTitle());
-                holder.relativeLayout.setOnClickListener(view ->
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(model.getUrl()))));
+                holder.relativeLayout.setOnClickListener(new UrlClickListener(FragmentAppList.this, model));
 
-                x imageRequest = s.d().e(model.getImg());
-                imageRequest.f(R.drawable.ic_account_circle_black_24dp);
-                imageRequest.d(holder.imageView,null);
+                RequestCreator imageRequest = Picasso.get().load(model.getImg());
+                imageRequest.placeholder(R.drawable.ic_account_circle_black_24dp);
+                imageRequest.into(holder.imageView,null);
                 // The rating is always a fixed 5 and is not taken from the model.
                 holder.ratingBar.setRating(5);
                 holder.rate_num.setText("5");
@@ -136,7 +134,7 @@ public class FragmentAppList extends Fragment {
         adapter.stopListening();
     }
 
-    public class AppViewHolder extends RecyclerView.a0 {
+    public class AppViewHolder extends RecyclerView.ViewHolder {
         public TextView judul,rate_num;
         public RoundedImageView imageView;
         public LinearLayout relativeLayout;

@@ -1,6 +1,5 @@
 package com.galtario.wayanggolekasepsunandar889.Notification;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -11,13 +10,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import b.i.b.m;
-
-import c.e.d.x.e0;
+import androidx.core.app.NotificationCompat;
 
 import com.galtario.wayanggolekasepsunandar889.Activity.MainActivity;
 import com.galtario.wayanggolekasepsunandar889.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Turns incoming push messages into system notifications on channel "NotifID"; tapping one opens
@@ -40,15 +38,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageReceived(e0 remoteMessage) {
-        if (remoteMessage.L().size() > 0) {
-            Log.d(TAG, "Message data payload: " + remoteMessage.L());
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        if (remoteMessage.getData().size() > 0) {
+            Log.d(TAG, "Message data payload: " + remoteMessage.getData());
         }
 
         // Only messages that carry a notification part are shown; data-only payloads are just
         // logged above.
-        if (remoteMessage.M() != null){
-            sendNotification(remoteMessage.M().a, remoteMessage.M().b);
+        if (remoteMessage.getNotification() != null){
+            sendNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
         }
     }
 
@@ -60,13 +58,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_ONE_SHOT);
 //        Mengimplementasikan suara default
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        m notificationBuilder = new m(this, CHANNEL_ID);
-        notificationBuilder.u.icon = R.drawable.ic_notification_active;
-        notificationBuilder.d(title);
-        notificationBuilder.c(message);
-        notificationBuilder.e(Notification.FLAG_AUTO_CANCEL, true);
-        notificationBuilder.g(alarmSound);
-        notificationBuilder.g = pendingIntent;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification_active);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(message);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(alarmSound);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 //        Harus ditambahkan untuk Pengguna Oreo dan AtasNya
@@ -76,6 +74,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         // The fixed id 0 means a newer message replaces the notification still on screen instead
         // of stacking.
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 }

@@ -13,14 +13,13 @@ import android.os.IBinder;
 import android.view.Gravity;
 import android.widget.RemoteViews;
 
-import b.i.b.m;
-
-import c.h.a.s;
-import c.h.a.x;
+import androidx.core.app.NotificationCompat;
 
 import com.galtario.wayanggolekasepsunandar889.Activity.PlayerActivity;
 import com.galtario.wayanggolekasepsunandar889.Activity.SplashActivity;
 import com.galtario.wayanggolekasepsunandar889.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Foreground service that shows a now-playing notification with custom small and expanded layouts,
@@ -34,7 +33,7 @@ public class MyPlayerService extends Service {
     public static final String CHANNEL_ID = "ServiceChannel";
     public static final String ACTION_PLAY = "ACTION_PLAY";
     public static final String ACTION_PAUSE = "ACTION_PAUSE";
-    public m notifBuilder;
+    public NotificationCompat.Builder notifBuilder;
     public NotificationManager notificationManager;
     public Notification notification;
     public RemoteViews notifLayoutSmall, notifLayoutBig;
@@ -118,17 +117,17 @@ public class MyPlayerService extends Service {
         // creating a new one.
         PendingIntent pbuttonCancel = PendingIntent.getService(this, 0, btnClose, flagCancel);
 //        Notifikasi pembantu AndroidX
-        notifBuilder = new m(this, CHANNEL_ID);
-        notifBuilder.f(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_background));
+        notifBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
+        notifBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_background));
         // Title, text and image come from static fields on PlayerActivity, read only when this
         // method runs; they must be set before the start action is sent, and later changes show
         // only after another start.
-        notifBuilder.d(PlayerActivity.musicname);
-        notifBuilder.c(PlayerActivity.musicdesc);
-        notifBuilder.j = Notification.PRIORITY_LOW;
-        notifBuilder.u.icon = R.drawable.ic_volume_up;
-        notifBuilder.g = pendingIntent;
-        notifBuilder.e(Notification.FLAG_ONLY_ALERT_ONCE, true);
+        notifBuilder.setContentTitle(PlayerActivity.musicname);
+        notifBuilder.setContentText(PlayerActivity.musicdesc);
+        notifBuilder.setPriority(Notification.PRIORITY_LOW);
+        notifBuilder.setSmallIcon(R.drawable.ic_volume_up);
+        notifBuilder.setContentIntent(pendingIntent);
+        notifBuilder.setOnlyAlertOnce(true);
 //        Tambahkan saluran di API 26
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -145,29 +144,27 @@ public class MyPlayerService extends Service {
         notifLayoutBig.setTextViewText(R.id.status_bar_descripsi_big, PlayerActivity.musicdesc);
         notifLayoutSmall.setOnClickPendingIntent(R.id.status_bar_close, pbuttonCancel);
         notifLayoutBig.setOnClickPendingIntent(R.id.status_bar_close, pbuttonCancel);
-        notifBuilder.q = notifLayoutSmall;
-        notifBuilder.r = notifLayoutBig;
-        Notification notifCompat = notifBuilder.a();
+        notifBuilder.setCustomContentView(notifLayoutSmall);
+        notifBuilder.setCustomBigContentView(notifLayoutBig);
+        Notification notifCompat = notifBuilder.build();
 //        memulai pelayanan dengan notifikasi
         startForeground(123, notifCompat);
         // Built a second time to give the image loads a Notification object to update once each
         // bitmap arrives.
-        notification = notifBuilder.a();
+        notification = notifBuilder.build();
 //        memuat gambar ke layout notifikasi kecil
-        x imageRequestSmall = s.d().e(PlayerActivity.musicimg);
-        imageRequestSmall.b(R.mipmap.ic_launcher_round);
-        imageRequestSmall.c_4.a(200, 200);
-        imageRequestSmall.c_4.e = true;
-        imageRequestSmall.c_4.f = Gravity.CENTER;
+        RequestCreator imageRequestSmall = Picasso.get().load(PlayerActivity.musicimg);
+        imageRequestSmall.error(R.mipmap.ic_launcher_round);
+        imageRequestSmall.resize(200, 200);
+        imageRequestSmall.centerCrop(Gravity.CENTER);
         // The image is loaded after startForeground so the notification appears right away and
         // gets its artwork later; until then the launcher icon is used.
-        imageRequestSmall.e(notifLayoutSmall, R.id.status_bar_img, 123, notification);
+        imageRequestSmall.into(notifLayoutSmall, R.id.status_bar_img, 123, notification);
 //        memuat gambar ke layout notifikasi besar
-        x imageRequestBig = s.d().e(PlayerActivity.musicimg);
-        imageRequestBig.b(R.mipmap.ic_launcher_round);
-        imageRequestBig.c_4.a(200, 200);
-        imageRequestBig.c_4.e = true;
-        imageRequestBig.c_4.f = Gravity.CENTER;
-        imageRequestBig.e(notifLayoutBig, R.id.status_bar_img_big, 123, notification);
+        RequestCreator imageRequestBig = Picasso.get().load(PlayerActivity.musicimg);
+        imageRequestBig.error(R.mipmap.ic_launcher_round);
+        imageRequestBig.resize(200, 200);
+        imageRequestBig.centerCrop(Gravity.CENTER);
+        imageRequestBig.into(notifLayoutBig, R.id.status_bar_img_big, 123, notification);
     }
 }

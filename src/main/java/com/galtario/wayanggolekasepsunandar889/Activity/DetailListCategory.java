@@ -1,0 +1,48 @@
+package com.galtario.wayanggolekasepsunandar889.Activity;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ItemListAdapter;
+import app.ads.AdManager;
+import app.util.DatabaseHandler;
+
+import com.galtario.wayanggolekasepsunandar889.R;
+import com.squareup.picasso.Picasso;
+
+/**
+ * The tracks of the category named by the ID_CAT_NAME extra, under its image.
+ */
+public class DetailListCategory extends AppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_detail_list_category);
+        AdManager.loadBannerAd(this);
+
+        String name = getIntent().getStringExtra("ID_CAT_NAME");
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle(name);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        ImageView image = findViewById(R.id.img_category);
+        Picasso.get().load(getIntent().getStringExtra("ID_CAT_IMG")).placeholder(R.drawable.ic_account_circle_black_24dp).into(image);
+
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(new ItemListAdapter(this, new DatabaseHandler(this).getAllDataPlaylistType(name)));
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+}
