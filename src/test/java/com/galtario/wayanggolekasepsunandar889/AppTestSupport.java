@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -63,14 +64,20 @@ public final class AppTestSupport {
         shadowOf(manager).setActiveNetworkInfo(null);
     }
 
-    /** The text of the given view id in each row a RecyclerView shows, laid out first. */
+    /** The text of the given view id in each row a RecyclerView shows, top to bottom, laid out first. */
     public static List<String> rows(RecyclerView list, int textId) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        List<String> rows = new ArrayList<>();
+        List<View> children = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+            children.add(list.getChildAt(i));
+        }
+        // top to bottom as shown, also for the lists laid out in reverse
+        children.sort(Comparator.comparingInt(View::getTop));
+        List<String> rows = new ArrayList<>();
+        for (View child : children) {
+            rows.add(((TextView) child.findViewById(textId)).getText().toString());
         }
         return rows;
     }

@@ -37,7 +37,7 @@ public class ShowFragmentActivity extends AppCompatActivity {
         // The "id" extra must be one of the four navigation strings. Any other value leaves the
         // container empty, and a missing extra makes id null and throws here.
         if (id.equals(getResources().getString(R.string.nav_favorite))) {
-            toolbar.setTitle(getResources().getString(R.string.nav_favorite));
+            setTitle(getResources().getString(R.string.nav_favorite));
             FragmentManager fragmentManager = getSupportFragmentManager();
             // The fragment is replaced anew on every onCreate, including recreation after
             // rotation.
@@ -45,19 +45,19 @@ public class ShowFragmentActivity extends AppCompatActivity {
             fragmentTransaction.replace(R.id.fg_container, new FavoriteFragment());
             fragmentTransaction.commit();
         } else if (id.equals(getResources().getString(R.string.nav_history))) {
-            toolbar.setTitle(getResources().getString(R.string.nav_history));
+            setTitle(getResources().getString(R.string.nav_history));
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.fg_container, new HistoryFragment());
             fragmentTransaction.commit();
         } else if (id.equals(getResources().getString(R.string.nav_download))) {
-            toolbar.setTitle(getResources().getString(R.string.nav_download));
+            setTitle(getResources().getString(R.string.nav_download));
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.fg_container, new DownloadFragment());
             fragmentTransaction.commit();
         } else if (id.equals(getResources().getString(R.string.nav_settings))) {
-            toolbar.setTitle(getResources().getString(R.string.nav_settings));
+            setTitle(getResources().getString(R.string.nav_settings));
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.fg_container, new SettingFragment());

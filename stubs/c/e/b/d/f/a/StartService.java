@@ -5,7 +5,7 @@ package c.e.b.d.f.a;
 import android.content.Context;
 import android.os.RemoteException;
 
-/** The service that starts the SDK and reports to its start listener on the main looper. */
+/** The service that starts the SDK and reports to its start listener. */
 public class StartService {
     public final Context context;
     private rt listener;
@@ -23,13 +23,11 @@ public class StartService {
         this.adapterCreator = adapterCreator;
     }
 
-    /** Starts the SDK. */
+    /** Starts the SDK: there is nothing to fetch, so it is started at once. */
     public void c() throws RemoteException {
-        xe0.a.post(() -> {
-            if (listener != null) {
-                listener.a();
-            }
-        });
+        if (listener != null) {
+            listener.a();
+        }
     }
 
     public void f2(String appId, c.e.b.d.d.b_2<?> wrappedContext) throws RemoteException {
