@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 
 /**
  * Reads the app's store page in the background and hands the version it shows to the listener;
- * a page that can't be read or shows no version goes to the listener as a failure.
+ * a page that can't be read or shows no version is only logged.
  */
 public class UpdateCheckTask extends AsyncTask<Void, Void, UpdateInfo> {
 
