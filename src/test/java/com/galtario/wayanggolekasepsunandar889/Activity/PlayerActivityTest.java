@@ -28,6 +28,7 @@ import com.galtario.wayanggolekasepsunandar889.R;
 import com.google.android.exoplayer2.Player;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
@@ -149,20 +150,24 @@ public class PlayerActivityTest {
     public void theEndOfATrackFollowsRepeatThenShuffleThenStops() {
         PlayerActivity player = tapRow(1);
         PreferenceHelper.saveBoolean("swrepeat", true, context);
-        player.btnPlay.performClick();
-        playUntil(() -> ended == 1);
-        assertTrue(PlayerActivity.exoPlayer.getPlayWhenReady());
-        assertEquals("audio/track2.wav", PlayerActivity.musicid);
-
-        PreferenceHelper.saveBoolean("swrepeat", false, context);
-        PreferenceHelper.saveBoolean("swshuffle", true, context);
-        playUntil(() -> ended == 2);
-        assertEquals(2, db.getAllData().size());
-
-        PreferenceHelper.saveBoolean("swshuffle", false, context);
-        player.btnPlay.performClick();
+        // After the player has handled an end, the next setting is tried, so that no end repeats without bound.
+        List<String> afterEnds = new ArrayList<>();
+        PlayerActivity.exoPlayer.addListener(new Player.EventListener() {
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                if (state == Player.STATE_ENDED) {
+                    afterEnds.add(PlayerActivity.musicid + " " + PlayerActivity.exoPlayer.getPlayWhenReady() + " "
+                            + db.getAllData().size());
+                    PreferenceHelper.saveBoolean("swrepeat", false, context);
+                    PreferenceHelper.saveBoolean("swshuffle", afterEnds.size() == 1, context);
+                }
+            }
+        });
         player.btnPlay.performClick();
         playUntil(() -> ended == 3);
+
+        assertEquals("audio/track2.wav true 1", afterEnds.get(0));
+        assertTrue(afterEnds.get(1).endsWith(" true 2"));
         assertFalse(PlayerActivity.exoPlayer.getPlayWhenReady());
         assertFalse(PlayerActivity.isPlay);
     }
