@@ -49,7 +49,6 @@ public class PlayerActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final DatabaseHandler db = new DatabaseHandler(context);
-    private int ended;
 
     @Before
     public void setUp() {
@@ -75,16 +74,7 @@ public class PlayerActivityTest {
     }
 
     private PlayerActivity open(Intent intent) {
-        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
-        PlayerActivity.exoPlayer.addListener(new Player.EventListener() {
-            @Override
-            public void onPlaybackStateChanged(int state) {
-                if (state == Player.STATE_ENDED) {
-                    ended++;
-                }
-            }
-        });
-        return player;
+        return Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
     }
 
     /** Lets the playback thread and the main looper run until the condition holds. */
@@ -164,7 +154,7 @@ public class PlayerActivityTest {
             }
         });
         player.btnPlay.performClick();
-        playUntil(() -> ended == 3);
+        playUntil(() -> afterEnds.size() == 3);
 
         assertEquals("audio/track2.wav true 1", afterEnds.get(0));
         assertTrue(afterEnds.get(1).endsWith(" true 2"));
