@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -18,12 +19,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ads.AdManager;
+import app.config.AppConstants;
 import app.model.CategoryData;
 import app.model.ContentItem;
 import app.util.DatabaseHandler;
+import app.util.PreferenceHelper;
 
 import com.galtario.wayanggolekasepsunandar889.Activity.DetailListCategory;
 import com.galtario.wayanggolekasepsunandar889.Activity.MainActivity;
+import com.galtario.wayanggolekasepsunandar889.Activity.PlayerActivity;
 import com.galtario.wayanggolekasepsunandar889.AppTestSupport;
 import com.galtario.wayanggolekasepsunandar889.Fragments.FragmentAppList;
 import com.galtario.wayanggolekasepsunandar889.R;
@@ -33,6 +38,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main screen's four tabs, as a user opens and searches them. */
@@ -63,6 +70,11 @@ public class MainTabsTest {
         db.AddtoPlaylist(new ContentItem("audio/track1.wav", "Cepot Rarabi", "Cepot", "https://i/c.png"));
         db.AddtoPlaylist(new ContentItem("audio/track3.wav", "Arjuna Sakti", "Arjuna", "https://i/a.png"));
         db.AddtoPlaylist(new ContentItem("audio/track2.wav", "Cepot Jadi Raja", "Cepot", "https://i/c.png"));
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.releasePlayer();
     }
 
     private MainActivity openTab(int position) {
@@ -143,6 +155,42 @@ public class MainTabsTest {
         assertEquals(Arrays.asList("Cepot Rarabi", "Cepot Jadi Raja"), rows(detail.findViewById(R.id.recyclerview), R.id.text));
     }
 
+    private ActivityController<DetailListCategory> openCepot() {
+        return Robolectric.buildActivity(DetailListCategory.class, new Intent(context, DetailListCategory.class)
+                .putExtra("ID_CAT_NAME", "Cepot").putExtra("ID_CAT_IMG", "https://i/c.png")).setup();
+    }
+
+    /** Taps a row of a track list and opens the player with what the tap started. */
+    private static PlayerActivity tapTrack(Activity screen, RecyclerView list, int row) {
+        rows(list, R.id.text);
+        list.getChildAt(row).findViewById(R.id.linearLayout).performClick();
+        return Robolectric.buildActivity(PlayerActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theRandomListSwitchShowsACategorysTracksInAnotherOrder() {
+        List<String> stored = rows(openCepot().get().findViewById(R.id.recyclerview), R.id.text);
+        PreferenceHelper.saveBoolean("swrandomlist", true, context);
+        boolean reordered = false;
+        for (int opening = 0; opening < 20 && !reordered; opening++) {
+            reordered = !stored.equals(rows(openCepot().get().findViewById(R.id.recyclerview), R.id.text));
+        }
+        assertTrue(reordered);
+    }
+
+    @Test
+    public void withStartAppAdsASecondTrackTapAfterPlayOpensThePlayer() {
+        PreferenceHelper.saveString("type", AppConstants.STARTAPP, context);
+        AdManager.startAppAd = null; // as at process start, whatever an earlier test loaded
+        ActivityController<DetailListCategory> category = openCepot();
+        RecyclerView list = category.get().findViewById(R.id.recyclerview);
+        tapTrack(category.get(), list, 0).btnPlay.performClick();
+        category.pause().resume();
+
+        tapTrack(category.get(), list, 1);
+        assertEquals("audio/track2.wav", PlayerActivity.musicid);
+    }
+
     @Test
     public void categoriesOfflineShowTheConnectionError() {
         AppTestSupport.offline();
@@ -156,5 +204,16 @@ public class MainTabsTest {
         MainActivity main = openTab(3);
         List<String> latest = rows(fragment(main, LatestFragment.class).recyclerView, R.id.text);
         assertEquals(Arrays.asList("Cepot Rarabi", "Arjuna Sakti", "Cepot Jadi Raja"), latest);
+    }
+
+    @Test
+    public void aLatestRowsNextPlaysTheNextTrackOfItsCategory() {
+        new DatabaseHandler(context).AddtoPlaylist(new ContentItem("audio/track1.wav", "Arjuna Mulih", "Arjuna", "https://i/a.png"));
+        MainActivity main = openTab(3);
+        PlayerActivity player = tapTrack(main, fragment(main, LatestFragment.class).recyclerView, 1);
+        assertEquals("Arjuna Sakti", PlayerActivity.musicname);
+
+        player.btn_next.performClick();
+        assertEquals("Arjuna Mulih", PlayerActivity.musicname);
     }
 }

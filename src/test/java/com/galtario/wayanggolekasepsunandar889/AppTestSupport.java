@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galtario.wayanggolekasepsunandar889.Activity.PlayerActivity;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
@@ -36,6 +37,14 @@ public final class AppTestSupport {
         Robolectric.setupContentProvider(PicassoProvider.class);
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         System.setProperty("firebase.database", databaseFile);
+    }
+
+    /** Releases the player that a test's tracks started, so that none plays on into the next test. */
+    public static void releasePlayer() {
+        if (PlayerActivity.exoPlayer != null) {
+            PlayerActivity.exoPlayer.release();
+            PlayerActivity.exoPlayer = null;
+        }
     }
 
     /** Writes a file for the test (a database tree, a catalogue) and returns its path. */

@@ -10,10 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemListAdapter;
 import app.ads.AdManager;
+import app.model.ContentItem;
 import app.util.DatabaseHandler;
+import app.util.PreferenceHelper;
 
 import com.galtario.wayanggolekasepsunandar889.R;
 import com.squareup.picasso.Picasso;
+
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The tracks of the category named by the ID_CAT_NAME extra, under its image.
@@ -37,7 +42,18 @@ public class DetailListCategory extends AppCompatActivity {
 
         RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new ItemListAdapter(this, new DatabaseHandler(this).getAllDataPlaylistType(name)));
+        List<ContentItem> items = new DatabaseHandler(this).getAllDataPlaylistType(name);
+        // The settings' random-list switch shows the tracks in a new order at each opening.
+        if (PreferenceHelper.getBoolean("swrandomlist", this)) {
+            Collections.shuffle(items);
+        }
+        recyclerView.setAdapter(new ItemListAdapter(this, items));
+    }
+
+    @Override
+    public void onResume() {
+        AdManager.loadInterstitialAd(this);
+        super.onResume();
     }
 
     @Override

@@ -149,6 +149,14 @@ public class PlayerActivity extends AppCompatActivity
       } else {
         mItemList = databaseHandler.getAllDataPlaylistType(musicdesc);
       }
+      // POSITION indexes the list the row was tapped in; previous and next step through mItemList
+      // from the track's own place in it.
+      for (int p = 0; p < mItemList.size(); p++) {
+        if (mItemList.get(p).file.equals(musicid)) {
+          positionPlay = p;
+          break;
+        }
+      }
       titleToolbar.setText(musicdesc);
 
       RequestCreator img = Picasso.get().load(musicimg);

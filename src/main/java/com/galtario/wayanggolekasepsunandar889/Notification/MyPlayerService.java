@@ -100,18 +100,18 @@ public class MyPlayerService extends Service {
         PendingIntent pendingIntent = PendingIntent.getActivity(this,
                 0,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_UPDATE_CURRENT);
 //        Membuat tombol klik
         Intent btn1 = new Intent(this, MyPlayerService.class);
         btn1.setAction(ACTION_PLAY);
-        PendingIntent.getService(this, 0, btn1, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent.getService(this, 0, btn1, 0);
         Intent btn2 = new Intent(this, MyPlayerService.class);
         btn2.setAction(ACTION_PAUSE);
-        PendingIntent.getService(this, 0, btn2, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent.getService(this, 0, btn2, 0);
 //        Menutup tombol klik
         Intent btnClose = new Intent(this, MyPlayerService.class);
         btnClose.setAction(ACTION_STOP);
-        int flagCancel = PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+        int flagCancel = PendingIntent.FLAG_CANCEL_CURRENT;
         // Request code 0 is shared with the play and pause intents, but the different action keeps
         // them separate PendingIntents. FLAG_CANCEL_CURRENT drops any earlier close intent before
         // creating a new one.

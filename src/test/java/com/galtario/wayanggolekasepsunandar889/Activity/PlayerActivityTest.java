@@ -57,10 +57,7 @@ public class PlayerActivityTest {
 
     @After
     public void tearDown() {
-        if (PlayerActivity.exoPlayer != null) {
-            PlayerActivity.exoPlayer.release();
-            PlayerActivity.exoPlayer = null;
-        }
+        AppTestSupport.releasePlayer();
     }
 
     /** Taps the playlist row as the user does and opens the player with what the tap started. */

@@ -46,7 +46,7 @@ public class NotificationTest {
         Notification shown = shadowOf(service).getLastForegroundNotification();
         assertEquals("Cepot Rarabi", shown.extras.getString(Notification.EXTRA_TITLE));
         assertNotNull(PendingIntent.getService(context, 0, new Intent(context, MyPlayerService.class)
-                .setAction(MyPlayerService.ACTION_STOP), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE));
+                .setAction(MyPlayerService.ACTION_STOP), PendingIntent.FLAG_NO_CREATE));
 
         service.onStartCommand(new Intent(context, MyPlayerService.class).setAction(MyPlayerService.ACTION_STOP), 0, 2);
         assertTrue(shadowOf(service).isForegroundStopped());
