@@ -2,11 +2,11 @@ package app.ui;
 
 import static com.galtario.wayanggolekasepsunandar889.AppTestSupport.rows;
 import static com.galtario.wayanggolekasepsunandar889.AppTestSupport.settle;
+import static com.galtario.wayanggolekasepsunandar889.AppTestSupport.tapTrack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -158,13 +158,6 @@ public class MainTabsTest {
     private ActivityController<DetailListCategory> openCepot() {
         return Robolectric.buildActivity(DetailListCategory.class, new Intent(context, DetailListCategory.class)
                 .putExtra("ID_CAT_NAME", "Cepot").putExtra("ID_CAT_IMG", "https://i/c.png")).setup();
-    }
-
-    /** Taps a row of a track list and opens the player with what the tap started. */
-    private static PlayerActivity tapTrack(Activity screen, RecyclerView list, int row) {
-        rows(list, R.id.text);
-        list.getChildAt(row).findViewById(R.id.linearLayout).performClick();
-        return Robolectric.buildActivity(PlayerActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.galtario.wayanggolekasepsunandar889;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -45,6 +46,13 @@ public final class AppTestSupport {
             PlayerActivity.exoPlayer.release();
             PlayerActivity.exoPlayer = null;
         }
+    }
+
+    /** Taps a row of a screen's track list and opens the player with what the tap started. */
+    public static PlayerActivity tapTrack(Activity screen, RecyclerView list, int row) {
+        rows(list, R.id.text);
+        list.getChildAt(row).findViewById(R.id.linearLayout).performClick();
+        return Robolectric.buildActivity(PlayerActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
     }
 
     /** Writes a file for the test (a database tree, a catalogue) and returns its path. */

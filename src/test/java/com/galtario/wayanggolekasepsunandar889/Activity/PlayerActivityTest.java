@@ -16,8 +16,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.model.ContentItem;
 import app.ui.PlaylistFragment;
 import app.util.DatabaseHandler;
@@ -64,10 +62,7 @@ public class PlayerActivityTest {
     private PlayerActivity tapRow(int row) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        RecyclerView list = PlaylistFragment.recyclerView;
-        AppTestSupport.rows(list, R.id.text);
-        list.getChildAt(row).findViewById(R.id.linearLayout).performClick();
-        return open(shadowOf(main).getNextStartedActivity());
+        return AppTestSupport.tapTrack(main, PlaylistFragment.recyclerView, row);
     }
 
     private PlayerActivity open(Intent intent) {
