@@ -36,6 +36,8 @@ public class AdManager {
     private static final String TAG = "AdmobAds";
     /**
      * Static views and ads are shared by every screen, so each load replaces the previous one.
+     * A listener answers later, when the field may already name a later screen's container, so
+     * each load keeps its own screen's container in a local of the same name.
      */
     public static c.e.b.d.a.i mAdView;
     public static FrameLayout adContainerView;
@@ -87,6 +89,11 @@ public class AdManager {
                 l.I2("#007 Could not call remote method.", e);
             }
         }
+        // The destroyed banner and the containers are let go, so the screen that held them can be
+        // collected.
+        mAdView = null;
+        adContainerView = null;
+        startAppAdView = null;
     }
 
     /**
@@ -111,6 +118,7 @@ public class AdManager {
                 switch (PreferenceHelper.getString("type", activity)) {
                     case AppConstants.ADMOB:
                         adContainerView = activity.findViewById(R.id.admob_banner_view_container);
+                        FrameLayout adContainerView = AdManager.adContainerView;
                         // Posting waits for layout, so the adaptive size reads a measured screen.
                         adContainerView.post(() -> {
                             c.e.b.d.a.f_2.a_2 builder =
@@ -154,6 +162,7 @@ public class AdManager {
                         break;
                     case AppConstants.STARTAPP:
                         startAppAdView = activity.findViewById(R.id.startapp_banner_view_container);
+                        RelativeLayout startAppAdView = AdManager.startAppAdView;
                         Banner banner = new Banner(activity, new BannerListener() {
                             @Override
                             public void onReceiveAd(View banner) {
@@ -190,6 +199,7 @@ public class AdManager {
      * Expects adContainerView to be set first, as loadBannerSpan does before posting.
      */
     public static void loadSpanBanner(Activity activity) {
+            FrameLayout adContainerView = AdManager.adContainerView;
             // Create the ad request.
             c.e.b.d.a.f_2.a_2 builder =
                     new c.e.b.d.a.f_2.a_2();
@@ -233,6 +243,7 @@ public class AdManager {
                         break;
                     case AppConstants.STARTAPP:
                         startAppAdView = activity.findViewById(R.id.startapp_banner_view_container);
+                        RelativeLayout startAppAdView = AdManager.startAppAdView;
                         Mrec mrec = new Mrec(activity, new BannerListener() {
                             @Override
                             public void onReceiveAd(View banner) {
@@ -364,6 +375,7 @@ public class AdManager {
                     Log.d("second_ads", "Disable second ads");
                 } else {
                     startAppAdView = activity.findViewById(R.id.startapp_banner_second);
+                    RelativeLayout startAppAdView = AdManager.startAppAdView;
                     Banner startAppAds = new Banner(activity, new BannerListener() {
                         @Override
                         public void onReceiveAd(View banner) {

@@ -63,7 +63,8 @@ public class MainTabsTest {
     public void setUp() throws Exception {
         AppTestSupport.startHost(AppTestSupport.write(folder.getRoot(), "db.json", "{\"appdata\":{"
                 + "\"a\":{\"title\":\"Degung\",\"url\":\"https://play.google.com/store/apps/details?id=com.example.degung\",\"img\":\"https://i/1.png\"},"
-                + "\"b\":{\"title\":\"Kacapi\",\"url\":\"https://play.google.com/store/apps/details?id=com.example.kacapi\",\"img\":\"https://i/2.png\"}}}"));
+                + "\"b\":{\"title\":\"Kacapi\",\"url\":\"https://play.google.com/store/apps/details?id=com.example.kacapi\",\"img\":\"https://i/2.png\"},"
+                + "\"c\":{\"title\":\"Angklung\",\"url\":\"https://play.google.com/store/apps/details?id=org.example.angklung\",\"img\":\"https://i/3.png\"}}}"));
         DatabaseHandler db = new DatabaseHandler(context);
         db.AddtoCategory(new CategoryData("Cepot", "https://i/c.png"));
         db.AddtoCategory(new CategoryData("Arjuna", "https://i/a.png"));
@@ -123,14 +124,18 @@ public class MainTabsTest {
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.kacapi";
         shadowOf(context.getPackageManager()).installPackage(installed);
+        // a package outside "com." has its badge too
+        PackageInfo other = new PackageInfo();
+        other.packageName = "org.example.angklung";
+        shadowOf(context.getPackageManager()).installPackage(other);
         MainActivity main = openTab(1);
 
         RecyclerView list = fragment(main, FragmentAppList.class).recyclerView;
-        assertEquals(new HashSet<>(Arrays.asList("Degung", "Kacapi")), new HashSet<>(rows(list, R.id.txtTitle)));
+        assertEquals(new HashSet<>(Arrays.asList("Degung", "Kacapi", "Angklung")), new HashSet<>(rows(list, R.id.txtTitle)));
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            boolean kacapi = ((TextView) row.findViewById(R.id.txtTitle)).getText().toString().equals("Kacapi");
-            assertEquals(kacapi ? View.VISIBLE : View.INVISIBLE, row.findViewById(R.id.layoutNotifInstalled).getVisibility());
+            boolean installedApp = !((TextView) row.findViewById(R.id.txtTitle)).getText().toString().equals("Degung");
+            assertEquals(installedApp ? View.VISIBLE : View.INVISIBLE, row.findViewById(R.id.layoutNotifInstalled).getVisibility());
         }
 
         list.getChildAt(0).findViewById(R.id.relativCategory).performClick();

@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         // Without a network, both mDatabase and mDatabaseHandler stay null; onDestroy relies on
-        // this same check before touching mDatabase.
+        // that null reference, not the network at that time, before touching mDatabase.
         if (NetworkUtil.isNetworkAvailable(this)) {
             mDatabaseHandler = new DatabaseHandler(this);
 
@@ -200,9 +200,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onDestroy() {
-        // The catch also absorbs the NullPointerException raised when onCreate ran offline and no
-        // reference was created.
-        if (NetworkUtil.isNetworkAvailable(this)) {
+        // Detaches whenever onCreate created the reference, with or without a network now; when
+        // onCreate ran offline there is no reference and nothing to detach.
+        if (mDatabase != null) {
             try {
                 mDatabase.c(mValueEventListener);
             } catch (Exception error) {

@@ -65,7 +65,9 @@ import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 public class PlayerActivity extends AppCompatActivity
@@ -101,6 +103,9 @@ public class PlayerActivity extends AppCompatActivity
   public DatabaseHandler db;
   public Random mRandom = new Random();
   public List<ContentItem> mItemList = new ArrayList<>();
+  // The track each download of this player was started for, by its download id.
+  private final Map<Long, ContentItem> downloads = new HashMap<>();
+  private BroadcastReceiver downloadReceiver;
   
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -242,9 +247,9 @@ public class PlayerActivity extends AppCompatActivity
 
         @Override
         public void onPlayerError(ExoPlaybackException error) {
-          // An empty string is passed, so the report mail body holds only the two leading
+          // The track's id is passed, so the report mail body holds it after the two leading
           // newlines.
-          dialogSendErrorLink(context, musicname, "");
+          dialogSendErrorLink(context, musicname, musicid);
           getJudul.setText(PlayerActivity.this.getResources().getString(R.string.notif_servererror));
         }
 
@@ -367,16 +372,21 @@ public class PlayerActivity extends AppCompatActivity
       });
 
       // This receiver fires for every completed download broadcast and records the current
-      // musicname and musicdesc at the moment it fires.
-      registerReceiver(new BroadcastReceiver() {
+      // player's own downloads, each with the track DownloadProses saved for it, until the player
+      // is destroyed.
+      registerReceiver(downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-          // The stored path always ends in ".mp3", whatever extension DownloadProses gave the file
+          ContentItem download = downloads.remove(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1));
+          if (download == null) return;
+          // The track the download was started for, not the one playing now.
+          String musicname = download.title, musicdesc = download.description, musicimg = download.type;
+          // The stored path ends in the extension that DownloadProses gave the file
           // name.
           File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + context.getResources().getString(R.string.app_name));
           DatabaseHandler db = new DatabaseHandler(context);
           db.AddtoDownload(new ContentItem(
-            file.getPath() + File.separator + musicname + ".mp3",
+            file.getPath() + File.separator + download.file,
             musicname,
             getResources().getString(R.string.nav_download) + " " + musicdesc,
             musicimg));
@@ -546,16 +556,14 @@ public class PlayerActivity extends AppCompatActivity
 
   public static void releaseExoPlayer() {
     try {
-      // Release happens only when isPlay is set and getPlayWhenReady() is true; in any other state the static
-      // player is kept and only a log line is written.
-      if (isPlay) {
-        if (exoPlayer.getPlayWhenReady()) {
-          isPlay = false;
-          exoPlayer.setPlayWhenReady(false);
-          exoPlayer.stop();
-          exoPlayer.release();
-          exoPlayer = null;
-        }
+      // The static player is released whether it plays or is paused; when there is none, only a
+      // log line is written.
+      if (exoPlayer != null) {
+        isPlay = false;
+        exoPlayer.setPlayWhenReady(false);
+        exoPlayer.stop();
+        exoPlayer.release();
+        exoPlayer = null;
       } else {
         Log.v("not_playing", "Not Play Audio");
       }
@@ -682,7 +690,7 @@ public class PlayerActivity extends AppCompatActivity
           .setAllowedOverMetered(true)
           .setAllowedOverRoaming(true);
       DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-      manager.enqueue(request);
+      downloads.put(manager.enqueue(request), new ContentItem(musicname + naming, musicname, musicdesc, musicimg));
     }
   }
 
@@ -803,6 +811,7 @@ public class PlayerActivity extends AppCompatActivity
 
   @Override
   public void onDestroy() {
+    if (downloadReceiver != null) unregisterReceiver(downloadReceiver);
     AdManager.adsDestroy();
     super.onDestroy();
   }

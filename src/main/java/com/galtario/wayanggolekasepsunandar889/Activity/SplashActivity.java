@@ -110,6 +110,7 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onCancelled(e_2 databaseError) {
                         Toast.makeText(getApplicationContext(), "onCancelled", Toast.LENGTH_SHORT).show();
+                        loadingSplash();
                     }
                 };
                 // The listener stays attached until onDestroy detaches it.
@@ -128,10 +129,10 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // Detaching only happens while a network is reported. The catch also absorbs the
-        // NullPointerException raised when the reference was never created, e.g. when the splash
+        // Detaching happens whenever the reference was created, with or without a network now;
+        // it was never created, and there is nothing to detach, when the splash
         // started offline.
-        if (NetworkUtil.isNetworkAvailable(this)) {
+        if (mDatabaseVersion != null) {
             try {
                 mDatabaseVersion.c(mValueEventListener);
             } catch (Exception error) {
@@ -219,14 +220,14 @@ public class SplashActivity extends AppCompatActivity {
 
         @Override
         public void onPostExecute(String result) {
-            // Runs for "0" as well as "1", so a failed parse still saves the new version and the
-            // install flags, and that version is not fetched again.
+            // Runs for "0" as well as "1", but only a finished load saves the new version and the
+            // version code; after a failed parse the next start fetches it again into wiped tables.
             loadingSplash();
-            PreferenceHelper.saveInteger("jsVersion", version, getApplicationContext());
+            if (result.equals("1")) PreferenceHelper.saveInteger("jsVersion", version, getApplicationContext());
             PreferenceHelper.saveBoolean("newInstall", true, getApplicationContext());
             // Must stay equal to the 121 compared in onDataChange, or every launch will reload the
             // JSON.
-            PreferenceHelper.saveInteger("versioncode", 121, getApplicationContext());
+            if (result.equals("1")) PreferenceHelper.saveInteger("versioncode", 121, getApplicationContext());
         }
     }
 

@@ -92,7 +92,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 };
         f_2 request = getAdRequest();
         MyApplication context = this.myApplication;
-        // currentActivity is null before any activity starts and after any activity is destroyed.
+        // currentActivity is null before any activity starts and after the current activity is destroyed.
         String adUnitId = PreferenceHelper.getString("admob_openapp", currentActivity);
         a_2.a_3 callback = this.loadCallback;
         l.i(context, "Context cannot be null.");
@@ -192,9 +192,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Any destroyed activity clears the reference, even one that was not current. The next
-        // start or resume sets it again.
-        currentActivity = null;
+        // Only the current activity clears the reference; one destroyed after the next has started
+        // leaves it alone. The next start or resume sets it again.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
 }

@@ -1,6 +1,7 @@
 package com.galtario.wayanggolekasepsunandar889.Fragments;
 
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,7 +81,7 @@ public class FragmentAppList extends Fragment {
                 holder.ratingBar.setRating(5);
                 holder.rate_num.setText("5");
 
-                String packagename = model.getUrl().substring(model.getUrl().lastIndexOf("com."));
+                String packagename = Uri.parse(model.getUrl()).getQueryParameter("id");
 
                 if (isAppInstalled(packagename,packageManager)) {
                     holder.layoutNotifInstalled.setVisibility(View.VISIBLE);

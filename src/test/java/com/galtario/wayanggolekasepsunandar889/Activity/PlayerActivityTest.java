@@ -23,6 +23,7 @@ import app.util.PreferenceHelper;
 
 import com.galtario.wayanggolekasepsunandar889.AppTestSupport;
 import com.galtario.wayanggolekasepsunandar889.R;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 
 import java.time.Duration;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -183,25 +185,47 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void downloadEnqueuesTheStreamAndTheCompletionRecordsIt() {
+    public void downloadEnqueuesTheStreamAndTheCompletionRecordsItsOwnTrack() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PlayerActivity player = open(streamed("http://localhost:9/cepot.mp3"));
+        db.AddtoPlaylist(new ContentItem("http://localhost:9/cepot.ogg", "Cepot-Rarabi", "Cepot", "https://img/c.png"));
+        db.AddtoPlaylist(new ContentItem("http://localhost:9/raja.mp3", "Cepot-Jadi-Raja", "Cepot", "https://img/c.png"));
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class,
+                streamed("http://localhost:9/cepot.ogg")).setup();
+        PlayerActivity player = controller.get();
         player.btn_Download.performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
 
         DownloadManager downloads = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        DownloadManager.Request request = shadowOf(downloads).getRequest(shadowOf(downloads).getRequestCount() - 1);
-        assertEquals("http://localhost:9/cepot.mp3", shadowOf(request).getUri().toString());
+        long id = shadowOf(downloads).getRequestCount() - 1;
+        assertEquals("http://localhost:9/cepot.ogg", shadowOf(shadowOf(downloads).getRequest(id)).getUri().toString());
 
-        context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        // the user moves on to the next track before the download completes
+        player.btn_next.performClick();
+        context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         settle();
+        assertEquals(1, db.getAllDataDownload().size());
         ContentItem saved = db.getAllDataDownload().get(0);
-        assertTrue(saved.getFile().endsWith("/Cepot Rarabi.mp3"));
+        assertTrue(saved.getFile().endsWith("/Cepot Rarabi.ogg"));
+        assertEquals("Cepot Rarabi", saved.getTitle());
         assertEquals("Download Cepot", saved.getDescription());
-        player.btn_Download.performClick();
+
+        controller.destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication())
+                .hasReceiverForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)));
+        open(streamed("http://localhost:9/cepot.ogg")).btn_Download.performClick();
         assertEquals("Complated ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPausedTrackIsReleasedWhenAnotherIsTapped() {
+        tapRow(0);
+        playUntil(() -> PlayerActivity.exoPlayer.getPlaybackState() == Player.STATE_READY);
+        ExoPlayer paused = PlayerActivity.exoPlayer;
+
+        tapRow(1);
+        assertEquals(Player.STATE_IDLE, paused.getPlaybackState());
     }
 
     @Test

@@ -111,15 +111,19 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void aMalformedOrEmptyCatalogueLoadsNothingAndStillOpensAbout() throws Exception {
+    public void aMalformedOrEmptyCatalogueLoadsNothingOpensAboutAndIsFetchedAgain() throws Exception {
         serve("{\"category\": [");
         assertEquals(About.class.getName(), launch().getComponent().getClassName());
         serve("");
-        PreferenceHelper.saveInteger("versioncode", 0, context);
         assertEquals(About.class.getName(), launch().getComponent().getClassName());
 
         assertTrue(db.getLatest().isEmpty());
         assertTrue(db.getAllDataCategory().isEmpty());
         assertEquals("", PreferenceHelper.getString("type", context));
+
+        serve(CATALOGUE);
+        launch();
+        assertEquals(2, db.getAllDataCategory().size());
+        assertEquals(3, PreferenceHelper.getInteger("jsVersion", context));
     }
 }
