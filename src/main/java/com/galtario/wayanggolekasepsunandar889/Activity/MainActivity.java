@@ -91,7 +91,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         navigationView = findViewById(R.id.nav_view);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        // register the toggle as a drawer listener
         drawer.addDrawerListener(toggle);
+        // sync the toggle indicator with the current drawer state
         toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
 

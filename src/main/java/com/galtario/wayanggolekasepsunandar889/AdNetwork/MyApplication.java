@@ -33,6 +33,7 @@ public class MyApplication extends Application {
     @Override
     public void attachBaseContext(Context context) {
         super.attachBaseContext(context);
+        // MultiDex installation
         MultiDex.install(this);
     }
 
