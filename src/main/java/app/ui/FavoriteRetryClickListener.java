@@ -20,10 +20,9 @@ public final class FavoriteRetryClickListener implements View.OnClickListener {
         Fragment fragment = this.fragment;
         // Fails fast with a NullPointerException when the listener was built without a fragment.
         Objects.requireNonNull(fragment);
-        // 4 is View.INVISIBLE.
-        FavoriteFragment.dialog_no_no_no.setVisibility(4);
+        FavoriteFragment.dialog_no_no_no.setVisibility(View.INVISIBLE);
         FavoriteFragment.showdataFavorite(fragment.getContext());
-        Toast.makeText(fragment.getContext(), fragment.getResources().getString(R.string.notif_retry), 1).show();
+        Toast.makeText(fragment.getContext(), fragment.getResources().getString(R.string.notif_retry), Toast.LENGTH_LONG).show();
     }
     public FavoriteRetryClickListener(FavoriteFragment fragment) {
         this.fragment = fragment;

@@ -13,11 +13,10 @@ public final class RetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DownloadFragment fragment = this.fragment;
-        // 4 is View.INVISIBLE, so the notice keeps its space in the layout.
-        fragment.dialog_no_no_no.setVisibility(4);
+        // INVISIBLE keeps the notice's space in the layout.
+        fragment.dialog_no_no_no.setVisibility(View.INVISIBLE);
         fragment.showDownload(fragment.getContext());
-        // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(fragment.getContext(), fragment.getResources().getString(R.string.notif_retry), 1).show();
+        Toast.makeText(fragment.getContext(), fragment.getResources().getString(R.string.notif_retry), Toast.LENGTH_LONG).show();
     }
     public RetryClickListener(DownloadFragment fragment) {
         this.fragment = fragment;

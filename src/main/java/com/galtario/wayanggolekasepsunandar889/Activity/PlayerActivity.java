@@ -40,6 +40,7 @@ import app.util.PreferenceHelper;
 
 import com.galtario.wayanggolekasepsunandar889.Notification.MyPlayerService;
 import com.galtario.wayanggolekasepsunandar889.R;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -188,7 +189,7 @@ public class PlayerActivity extends AppCompatActivity
         public void onPlaybackStateChanged(int state) {
 
           switch (state) {
-            case 4: {
+            case Player.STATE_ENDED: {
               // The saved repeat preference is checked before shuffle, so when both are on, repeat
               // wins. The in-activity isRepeat toggle is consulted only when neither preference is
               // set.
@@ -199,7 +200,7 @@ public class PlayerActivity extends AppCompatActivity
               } else if (PreferenceHelper.getBoolean("swshuffle", context)) {
                 // nextInt(size) yields an index from 0 to size - 1; an empty list makes nextInt
                 // throw.
-                position = new Random().nextInt((mItemList.size() - 1) - 0 + 1) + 0;
+                position = new Random().nextInt(mItemList.size());
                 musicid = mItemList.get(position).file;
                 musicname = mItemList.get(position).title;
                 musicdesc = mItemList.get(position).description;
@@ -217,7 +218,7 @@ public class PlayerActivity extends AppCompatActivity
               }
               break;
             }
-            case 3: {
+            case Player.STATE_READY: {
               btnPlay.setVisibility(View.VISIBLE);
               progressBar.setVisibility(View.GONE);
               getJudul.setText(PlayerActivity.this.getResources().getString(R.string.btn_play));
@@ -233,7 +234,7 @@ public class PlayerActivity extends AppCompatActivity
               }
               break;
             }
-            case 2: {
+            case Player.STATE_BUFFERING: {
               // The loading indicator replaces the play button only for streamed ids; local files
               // never show it.
               if (musicid.contains("https://") || musicid.contains("http://")) {
@@ -279,7 +280,7 @@ public class PlayerActivity extends AppCompatActivity
         if (PreferenceHelper.getBoolean("swshuffle", context)) {
           // In shuffle mode Previous and Next both pick a random index and leave positionPlay
           // unchanged, so sequential navigation resumes from the last non-shuffle position.
-          position = mRandom.nextInt((mItemList.size() - 1) - 0 + 1) + 0;
+          position = mRandom.nextInt(mItemList.size());
           musicid = mItemList.get(position).file;
           musicname = mItemList.get(position).title;
           musicdesc = mItemList.get(position).description;
@@ -303,7 +304,7 @@ public class PlayerActivity extends AppCompatActivity
 
       btn_next.setOnClickListener((view)-> {
         if (PreferenceHelper.getBoolean("swshuffle", context)) {
-          position = mRandom.nextInt((mItemList.size() - 1) - 0 + 1) + 0;
+          position = mRandom.nextInt(mItemList.size());
           musicid = mItemList.get(position).file;
           musicname = mItemList.get(position).title;
           musicdesc = mItemList.get(position).description;
@@ -742,7 +743,7 @@ public class PlayerActivity extends AppCompatActivity
             // When either value equals that sentinel, the secondary bar shows 0. A zero duration
             // shows 100, which avoids division by zero. Otherwise the result is a clamped
             // percentage, for example 30000 buffered of 120000 gives 25.
-            if (bufferedPosition == -9223372036854775807L || duration == -9223372036854775807L) {
+            if (bufferedPosition == C.TIME_UNSET || duration == C.TIME_UNSET) {
               progress = 0;
             } else if (duration == 0) {
               progress = 100;
