@@ -62,7 +62,6 @@ import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.util.Util;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -165,18 +164,15 @@ public class PlayerActivity extends AppCompatActivity
       }
       titleToolbar.setText(musicdesc);
 
-      RequestCreator img = Picasso.get().load(musicimg);
-      img.placeholder(R.mipmap.ic_launcher_round);
-      img.into(img_toolbar, null);
+      Picasso.get().load(musicimg).placeholder(R.mipmap.ic_launcher_round).into(img_toolbar);
 
       bandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
-      DefaultTrackSelector tr = new DefaultTrackSelector(this);
-      DefaultHttpDataSource.Factory sad = new DefaultHttpDataSource.Factory();
-      sad.setAllowCrossProtocolRedirects(true);
-      DefaultDataSourceFactory xe = new DefaultDataSourceFactory(context, sad);
+      DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
+      DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true);
+      DefaultDataSourceFactory playerDataSourceFactory = new DefaultDataSourceFactory(context, httpDataSourceFactory);
 
-      DefaultMediaSourceFactory lop = new DefaultMediaSourceFactory(xe, new DefaultExtractorsFactory());
-      SimpleExoPlayer player = new SimpleExoPlayer.Builder(this).setTrackSelector(tr).setMediaSourceFactory(lop).build();
+      DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(playerDataSourceFactory, new DefaultExtractorsFactory());
+      SimpleExoPlayer player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setMediaSourceFactory(mediaSourceFactory).build();
       exoPlayer = player;
       player.addListener(new Player.EventListener() {
 
@@ -228,9 +224,7 @@ public class PlayerActivity extends AppCompatActivity
                 getJudul.setText(musicname);
                 titleToolbar.setText(musicdesc);
 
-                RequestCreator img = Picasso.get().load(musicimg);
-                img.placeholder(R.mipmap.ic_launcher_round);
-                img.into(img_toolbar, null);
+                Picasso.get().load(musicimg).placeholder(R.mipmap.ic_launcher_round).into(img_toolbar);
               }
               break;
             }
