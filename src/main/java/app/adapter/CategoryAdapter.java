@@ -18,7 +18,6 @@ import app.model.CategoryData;
 import com.galtario.wayanggolekasepsunandar889.Activity.DetailListCategory;
 import com.galtario.wayanggolekasepsunandar889.R;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,9 +85,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         final CategoryData itemCategory = itemLists.get(position);
         holder.tv_cat.setText(itemCategory.getCatname());
 
-        RequestCreator request = Picasso.get().load(itemCategory.getCatimg());
-        request.placeholder(R.drawable.ic_account_circle_black_24dp);
-        request.into(holder.img_cat, null);
+        Picasso.get().load(itemCategory.getCatimg()).placeholder(R.drawable.ic_account_circle_black_24dp).into(holder.img_cat);
 
         holder.cv_cat.setOnClickListener(view -> {
             // The view's own context starts the activity, not the stored adapter context.

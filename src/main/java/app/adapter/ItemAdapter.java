@@ -20,7 +20,6 @@ import com.galtario.wayanggolekasepsunandar889.Activity.PlayerActivity;
 import com.galtario.wayanggolekasepsunandar889.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.util.Collections;
 import java.util.List;
@@ -67,9 +66,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         });
 
         if (item.getType().contains("https://")) {
-            RequestCreator request = Picasso.get().load(item.getType());
-            request.placeholder(R.drawable.ic_account_circle_black_24dp);
-            request.into(holder.picture, null);
+            Picasso.get().load(item.getType()).placeholder(R.drawable.ic_account_circle_black_24dp).into(holder.picture);
         } else {
             holder.picture.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_launcher_round));
         }

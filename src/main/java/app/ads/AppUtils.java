@@ -31,7 +31,6 @@ import com.galtario.wayanggolekasepsunandar889.Activity.MainActivity;
 import com.galtario.wayanggolekasepsunandar889.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -60,7 +59,7 @@ public class AppUtils {
         appUpdater.updateNotAvailableText = context.getResources().getString(R.string.noupdatetitle);
         appUpdater.notAvailableDescription = context.getResources().getString(R.string.noupdatemessage);
         // start the background update check
-        (appUpdater.dialog = new UpdateCheckTask(appUpdater.context, Boolean.FALSE, appUpdater.storeUrl, null, new UpdateCheckListener(appUpdater))).execute(new Void[0]);
+        (appUpdater.dialog = new UpdateCheckTask(appUpdater.context, Boolean.FALSE, appUpdater.storeUrl, null, new UpdateCheckListener(appUpdater))).execute();
     }
 
     /**
@@ -254,9 +253,7 @@ public class AppUtils {
             builder.dismiss();
         });
 
-        RequestCreator request = Picasso.get().load(urlIMG);
-        request.error(R.drawable.ic_account_circle_black_24dp);
-        request.into(mImg, null);
+        Picasso.get().load(urlIMG).error(R.drawable.ic_account_circle_black_24dp).into(mImg);
 
 
         mInstall.setOnClickListener(v -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(dataURL))));

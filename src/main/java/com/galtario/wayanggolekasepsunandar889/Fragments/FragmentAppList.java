@@ -28,7 +28,6 @@ import com.galtario.wayanggolekasepsunandar889.R;
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 /**
  * Lists the entries under "appdata" live and marks those whose package is already installed.
@@ -74,9 +73,7 @@ public class FragmentAppList extends Fragment {
                 holder.judul.setText(model.getTitle());
                 holder.relativeLayout.setOnClickListener(new UrlClickListener(FragmentAppList.this, model));
 
-                RequestCreator imageRequest = Picasso.get().load(model.getImg());
-                imageRequest.placeholder(R.drawable.ic_account_circle_black_24dp);
-                imageRequest.into(holder.imageView,null);
+                Picasso.get().load(model.getImg()).placeholder(R.drawable.ic_account_circle_black_24dp).into(holder.imageView);
                 // The rating is always a fixed 5 and is not taken from the model.
                 holder.ratingBar.setRating(5);
                 holder.rate_num.setText("5");

@@ -19,7 +19,6 @@ import com.galtario.wayanggolekasepsunandar889.Activity.PlayerActivity;
 import com.galtario.wayanggolekasepsunandar889.Activity.SplashActivity;
 import com.galtario.wayanggolekasepsunandar889.R;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 /**
  * Foreground service that shows a now-playing notification with custom small and expanded layouts,
@@ -153,18 +152,12 @@ public class MyPlayerService extends Service {
         // bitmap arrives.
         notification = notifBuilder.build();
 //        memuat gambar ke layout notifikasi kecil
-        RequestCreator imageRequestSmall = Picasso.get().load(PlayerActivity.musicimg);
-        imageRequestSmall.error(R.mipmap.ic_launcher_round);
-        imageRequestSmall.resize(200, 200);
-        imageRequestSmall.centerCrop(Gravity.CENTER);
         // The image is loaded after startForeground so the notification appears right away and
         // gets its artwork later; until then the launcher icon is used.
-        imageRequestSmall.into(notifLayoutSmall, R.id.status_bar_img, 123, notification);
+        Picasso.get().load(PlayerActivity.musicimg).error(R.mipmap.ic_launcher_round).resize(200, 200)
+                .centerCrop(Gravity.CENTER).into(notifLayoutSmall, R.id.status_bar_img, 123, notification);
 //        memuat gambar ke layout notifikasi besar
-        RequestCreator imageRequestBig = Picasso.get().load(PlayerActivity.musicimg);
-        imageRequestBig.error(R.mipmap.ic_launcher_round);
-        imageRequestBig.resize(200, 200);
-        imageRequestBig.centerCrop(Gravity.CENTER);
-        imageRequestBig.into(notifLayoutBig, R.id.status_bar_img_big, 123, notification);
+        Picasso.get().load(PlayerActivity.musicimg).error(R.mipmap.ic_launcher_round).resize(200, 200)
+                .centerCrop(Gravity.CENTER).into(notifLayoutBig, R.id.status_bar_img_big, 123, notification);
     }
 }
