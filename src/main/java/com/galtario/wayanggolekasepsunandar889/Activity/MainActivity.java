@@ -105,25 +105,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(mSectionsPagerAdapter);
-        TabLayout.Tab tab1 = tabLayout.newTab();
-        tab1.setText(getResources().getString(R.string.tab_text_1));
         // Each tab is added with the "select it" flag set only while the tab list is still empty,
         // so the first tab added becomes the selected one. Tab order must match the adapter
         // positions 0 to 3.
-        tabLayout.addTab(tab1, tabLayout.getTabCount() == 0);
-        TabLayout.Tab tab2 = tabLayout.newTab();
-        tab2.setText(getResources().getString(R.string.tab_text_2));
-        tabLayout.addTab(tab2, tabLayout.getTabCount() == 0);
-        TabLayout.Tab tab3 = tabLayout.newTab();
-        tab3.setText(getResources().getString(R.string.tab_text_3));
-        tabLayout.addTab(tab3, tabLayout.getTabCount() == 0);
-        TabLayout.Tab tab4 = tabLayout.newTab();
-        tab4.setText(getResources().getString(R.string.tab_text_4));
-        tabLayout.addTab(tab4, tabLayout.getTabCount() == 0);
-        TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.tab_text_1)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.tab_text_2)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.tab_text_3)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.tab_text_4)));
         // Keeps the tab indicator following ViewPager swipes; the selected listener below handles
         // the other direction.
-        mViewPager.addOnPageChangeListener(pageChangeListener);
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

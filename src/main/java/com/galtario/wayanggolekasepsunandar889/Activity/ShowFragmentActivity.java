@@ -6,8 +6,6 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import app.ads.AdManager;
 import app.ui.DownloadFragment;
@@ -38,30 +36,18 @@ public class ShowFragmentActivity extends AppCompatActivity {
         // container empty, and a missing extra makes id null and throws here.
         if (id.equals(getResources().getString(R.string.nav_favorite))) {
             setTitle(getResources().getString(R.string.nav_favorite));
-            FragmentManager fragmentManager = getSupportFragmentManager();
             // The fragment is replaced anew on every onCreate, including recreation after
             // rotation.
-            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.replace(R.id.fg_container, new FavoriteFragment());
-            fragmentTransaction.commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fg_container, new FavoriteFragment()).commit();
         } else if (id.equals(getResources().getString(R.string.nav_history))) {
             setTitle(getResources().getString(R.string.nav_history));
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.replace(R.id.fg_container, new HistoryFragment());
-            fragmentTransaction.commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fg_container, new HistoryFragment()).commit();
         } else if (id.equals(getResources().getString(R.string.nav_download))) {
             setTitle(getResources().getString(R.string.nav_download));
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.replace(R.id.fg_container, new DownloadFragment());
-            fragmentTransaction.commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fg_container, new DownloadFragment()).commit();
         } else if (id.equals(getResources().getString(R.string.nav_settings))) {
             setTitle(getResources().getString(R.string.nav_settings));
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.replace(R.id.fg_container, new SettingFragment());
-            fragmentTransaction.commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fg_container, new SettingFragment()).commit();
         }
     }
 
