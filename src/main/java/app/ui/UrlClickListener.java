@@ -16,10 +16,9 @@ public final class UrlClickListener implements View.OnClickListener {
     public final LinkItem item;
     @Override
     public final void onClick(View view) {
-        FragmentAppList fragmentAppList = owner;
         LinkItem linkItem = item;
         // An empty or malformed URL is passed as is; with no handler, startActivity throws.
-        fragmentAppList.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(linkItem.getUrl())));
+        owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(linkItem.getUrl())));
     }
     public UrlClickListener(FragmentAppList owner, LinkItem item) {
         this.owner = owner;
