@@ -43,7 +43,7 @@ public final class ReviewCompleteListener implements c.e.b.f.a.g.a_2 {
 				activity.startActivity(intent);
 				flowTask = completionSource.a;
 			}
-			ReviewCompleteListener2 completeListener = new ReviewCompleteListener2(activity);
+			ReviewFlowCompleteListener completeListener = new ReviewFlowCompleteListener(activity);
 			// Listeners attach after the flow starts; both paths share this step.
 			flowTask.a(c.e.b.f.a.g.f_2.a, completeListener);
 			flowTask.d(new RatingFailListener(activity));

@@ -10,11 +10,11 @@ import c.e.b.f.a.g.e_2;
  * Shows a thank-you toast when the review flow task completes, whether or not a review was
  * actually left.
  */
-public class ReviewCompleteListener2 implements a_2<Void> {
+public class ReviewFlowCompleteListener implements a_2<Void> {
 
     public final Activity activity;
 
-    public ReviewCompleteListener2(Activity activity) {
+    public ReviewFlowCompleteListener(Activity activity) {
         this.activity = activity;
     }
 
